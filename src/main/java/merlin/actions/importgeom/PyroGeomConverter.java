@@ -326,7 +326,7 @@ public class PyroGeomConverter
 
     public List<IPyroGeomSrc> getObstructions(Collection<IPyroGeomSrc> objs)
     {
-        return filterObjs(d_geomObjs, new Predicate<IPyroGeomSrc>() {
+        return filterObjs(objs, new Predicate<IPyroGeomSrc>() {
             @Override
             public boolean test(IPyroGeomSrc src)
             {

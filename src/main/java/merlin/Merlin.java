@@ -1,0 +1,110 @@
+package merlin;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.LinkedHashSet;
+
+import merlin.actions.importgeom.ImportOptions;
+import merlin.actions.importgeom.PyroGeomConverter;
+import merlin.data.GeomComposite;
+import merlin.data.ICompElement;
+import merlin.data.ImportedGeom;
+import merlin.data.MerlinData;
+import merlin.data.egress.geom.EgressRoom;
+import merlin.data.material.Material;
+import merlin.data.material.MaterialCache;
+import merlin.io.MerlinOIS;
+import merlin.io.MerlinOOS;
+
+import pyroloader.IPyroDataStore;
+import pyroloader.PyroDataStore;
+
+import thunderheadeng.util.PropertySet;
+
+public class Merlin
+{
+    public static void main(String[] args) { System.exit(run(args, System.out, System.err)); }
+
+    static int run(String[] args, PrintStream out, PrintStream err)
+    {
+        boolean importing = args.length == 3 && args[0].equals("import");
+        if (!importing && !(args.length == 2 && args[0].equals("open")))
+        {
+            err.println("usage: merlin import <model.fds> <out.merlin> | merlin open <file.merlin>");
+            return 2;
+        }
+        try
+        {
+            File file = new File(args[1]);
+            MerlinData data = importing ? importModel(new PyroDataStore(file), file.getName().replaceFirst("\\.[^.]*$", "")) : open(file);
+            if (importing)
+                save(data, new File(args[2]));
+            print(data, out);
+            return 0;
+        }
+        catch (IOException | ClassNotFoundException e)
+        {
+            String message = e.getMessage() == null ? e.getClass().getSimpleName() : e.getMessage();
+            err.println(e instanceof FileNotFoundException ? message : args[1] + ": " + message);
+            return 1;
+        }
+    }
+
+    static PyroGeomConverter newConverter(IPyroDataStore store)
+    {
+        PropertySet props = new PropertySet();
+        MaterialCache cache = new MaterialCache();
+        props.set(ImportOptions.MAT_CACHE, () -> cache);
+        return new PyroGeomConverter(props, store);
+    }
+
+    static MerlinData importModel(IPyroDataStore store, String name)
+    {
+        PyroGeomConverter converter = newConverter(store);
+        MerlinData data = new MerlinData();
+        data.getMaterials().addAll(new LinkedHashSet<>(converter.getMaterials()));
+        data.getElements().add(converter.convertObjects(name));
+        data.getElements().addAll(converter.convertGrids());
+        return data;
+    }
+
+    static void save(MerlinData data, File file) throws IOException
+    {
+        try (MerlinOOS out = new MerlinOOS(new BufferedOutputStream(new FileOutputStream(file))))
+        {
+            out.writeModel(data);
+        }
+    }
+
+    static MerlinData open(File file) throws IOException, ClassNotFoundException
+    {
+        try (FileInputStream f = new FileInputStream(file); MerlinOIS in = new MerlinOIS(new BufferedInputStream(f)))
+        {
+            return in.readModel();
+        }
+    }
+
+    static void print(MerlinData data, PrintStream out)
+    {
+        for (Material m : data.getMaterials())
+            out.println("material " + m.getName() + ": " + m.getWidth() + " x " + m.getHeight());
+        for (ICompElement e : data.getElements())
+            print(e, "", out);
+        for (EgressRoom r : data.getRooms())
+            out.println("room " + r.getName() + ": " + r.getModel().faces.size() + " faces");
+    }
+
+    private static void print(ICompElement e, String indent, PrintStream out)
+    {
+        out.println(indent + e.getName() + (e instanceof ImportedGeom g ? ": " + g.getGeom().getNumPrims(7) + " prims" : ""));
+        if (e instanceof GeomComposite<?> c)
+            for (ICompElement child : c.getChildren())
+                print(child, indent + "  ", out);
+    }
+}

@@ -1,0 +1,11 @@
+package merlin.data.material;
+
+import thunderheadeng.util.HashPool;
+
+public class MaterialCache
+{
+    private final HashPool<Material> d_pool = new HashPool<>();
+
+    // the equal material already cached, else m, now cached
+    public Material add(Material m) { return d_pool.getExisting(m); }
+}

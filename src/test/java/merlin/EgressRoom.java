@@ -1,0 +1,16 @@
+package merlin;
+
+import merlin.data.ImportedGeom;
+
+import thunderheadeng.geometry.nmt.Model;
+
+// test-only: shaped as the room that files of version 9 and older hold
+public class EgressRoom extends AEgressComp
+{
+    static final long serialVersionUID = 1L;
+
+    ImportedGeom d_area;
+    Model d_geometry;
+
+    EgressRoom(String name, ImportedGeom area, Model geometry) { d_name = name; d_area = area; d_geometry = geometry; }
+}

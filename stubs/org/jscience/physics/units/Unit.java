@@ -1,0 +1,7 @@
+// Stand-in for JScience 2.x.
+package org.jscience.physics.units;
+
+public record Unit(String symbol) implements java.io.Serializable
+{
+    @Override public String toString() { return symbol; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the maker's pyroloader library.
+package pyroloader;
+
+public interface IPyroGeom
+{
+    int getType();
+    int getSubType();
+    int getNumPrims();
+    PyroPoint3d[] getBoundingBox();
+    PyroPoint3d[] getCorners();
+    PyroPoint3d[][] getLoops();
+    PyroPoint3d[] getVerts();
+    int[] getIndices();
+    IPyroGeom[] getChildren();
+    IPyroGeom getBaseGeom();
+    double[] getTransform();
+}

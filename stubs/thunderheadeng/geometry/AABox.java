@@ -1,0 +1,6 @@
+// Stand-in for the maker's library.
+package thunderheadeng.geometry;
+
+import javax.vecmath.Point3d;
+
+public record AABox(Point3d min, Point3d max) implements java.io.Serializable { }

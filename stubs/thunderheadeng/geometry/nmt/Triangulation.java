@@ -1,0 +1,8 @@
+// Stand-in for the maker's library.
+package thunderheadeng.geometry.nmt;
+
+public class Triangulation
+{
+    public javax.vecmath.Point3d[] verts;
+    public int[] tris;
+}

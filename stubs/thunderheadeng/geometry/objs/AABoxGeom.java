@@ -1,0 +1,22 @@
+// Stand-in for the maker's library.
+package thunderheadeng.geometry.objs;
+
+import java.util.*;
+
+import javax.vecmath.*;
+
+public record AABoxGeom(Point3d min, Point3d max, int flags) implements IGeom
+{
+    @Override public int getNumPrims(int mask) { return (mask & 4) != 0 ? 6 : 0; }
+    @Override public IGeom transform(Matrix4d m) { return GeomUtil.group(getParts()).transform(m); }
+
+    // each side counter-clockwise about its outward normal; a digit's bits 1, 2, 4 pick max x, y, z
+    @Override public List<IGeom> getParts()
+    {
+        List<IGeom> sides = new ArrayList<>();
+        for (String side : "0462 1375 0154 2673 0231 4576".split(" "))
+            sides.add(PolyUtil.newPoly(new Point3d[][] { side.chars().map(c -> c - '0').mapToObj(c ->
+                new Point3d((c & 1) == 0 ? min.x : max.x, (c & 2) == 0 ? min.y : max.y, (c & 4) == 0 ? min.z : max.z)).toArray(Point3d[]::new) }));
+        return sides;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's library.
+package thunderheadeng.geometry.objs.transform;
+
+public interface ITransform extends java.io.Serializable
+{
+    javax.vecmath.Matrix4d matrix();
+    default boolean isIdentity() { return equals(TransformUtil.IDENTITY); }
+}

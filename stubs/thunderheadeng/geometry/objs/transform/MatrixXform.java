@@ -1,0 +1,4 @@
+// Stand-in for the maker's library.
+package thunderheadeng.geometry.objs.transform;
+
+public record MatrixXform(javax.vecmath.Matrix4d matrix) implements ITransform { }

@@ -1,0 +1,7 @@
+// Stand-in for the maker's library.
+package thunderheadeng.io.streamsrc;
+
+public interface IStreamSrc
+{
+    java.io.InputStream open() throws java.io.IOException;
+}

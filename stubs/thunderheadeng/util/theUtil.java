@@ -1,0 +1,10 @@
+// Stand-in for the maker's library.
+package thunderheadeng.util;
+
+import java.util.Collection;
+
+public final class theUtil
+{
+    @SuppressWarnings("unchecked")
+    public static <T> T[] toArray(Collection<T> c, Class<T> type) { return c.toArray((T[])java.lang.reflect.Array.newInstance(type, 0)); }
+}
