@@ -1,11 +1,9 @@
-// Stand-in for the maker's pyroloader library.
+// Stand-in for the maker's library.
 package pyroloader;
-
-import java.awt.Color;
 
 public interface IPyroPrimProps
 {
-    Color getColor();
+    java.awt.Color getColor();
     double getPointSize();
     double getEdgeWidth();
     int getEdgeStipple();

@@ -1,12 +1,10 @@
-// Stand-in for the maker's pyroloader library.
+// Stand-in for the maker's library.
 package pyroloader;
-
-import java.awt.Color;
 
 public interface IPyroSurface
 {
     String getName();
-    Color getColor();
+    java.awt.Color getColor();
     PyroTexture getDiffuseTexture();
     double[] getDimensions();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's pyroloader library.
+// Stand-in for the maker's library.
 package pyroloader;
 
 import java.awt.Color;
@@ -7,71 +7,76 @@ import java.nio.file.Files;
 import java.util.*;
 import java.util.regex.*;
 
-public class PyroDataStore implements IPyroDataStore
+public record PyroDataStore(Collection<IPyroSurface> getSurfaces, Collection<IPyroGeomSrc> getGeomObjs) implements IPyroDataStore
 {
-    private static Pattern s_rec = Pattern.compile("&(\\w+)((?:'[^']*'|\"[^\"]*\"|[^/'\"]+)*+)/"), s_tok = Pattern.compile("'[^']*'|\"[^\"]*\"|=|[^\\s,='\"]+");
-    private Collection<IPyroSurface> d_surfs;
-    private Collection<IPyroGeomSrc> d_objs;
-
-    public PyroDataStore(Collection<IPyroSurface> surfaces, Collection<IPyroGeomSrc> objs) { d_surfs = surfaces; d_objs = objs; }
-
+    // FDS input: records &NAME KEY=value, ... / and comments between them; surfaces first
     public PyroDataStore(File fds) throws IOException
     {
         this(new ArrayList<>(), new ArrayList<>());
         String text;
         try (InputStream in = new FileInputStream(fds))
         {
-            text = new String(in.readAllBytes(), "UTF-8");
+            text = new String(in.readAllBytes());
         }
-        Map<String, IPyroSurface> named = new HashMap<>();
+        Map<String, IPyroSurface> surfaces = new HashMap<>();
         Map<String, Integer> counts = new HashMap<>();
-        for (MatchResult r : s_rec.matcher(text).results().sorted(Comparator.comparing(e -> !e.group(1).equalsIgnoreCase("SURF"))).toList())
-        {
-            Map<String, List<String>> m = new HashMap<>();
-            List<String> v = new ArrayList<>();
-            for (Matcher k = s_tok.matcher(r.group(2)); k.find(); )
-                if (k.group().equals("="))
-                    m.put(v.remove(v.size() - 1).toUpperCase(), v = new ArrayList<>());
-                else
-                    v.add(k.group().replaceAll("^['\"]|['\"]$", ""));
-            String n = r.group(1).toUpperCase(), id = m.getOrDefault("ID", List.of(n + " " + counts.merge(n, 1, Integer::sum))).get(0);
-            int t = List.of("SURF", "", "VENT", "OBST", "HOLE", "MESH", "GEOM").indexOf(n);
-            if (t == 0)
+        List<MatchResult> records = Pattern.compile("&(\\w+)((?:'[^']*'|\"[^\"]*\"|[^/'\"])*)/").matcher(text).results().toList();
+        for (int pass = 0; pass < 2; pass++)
+            for (MatchResult r : records)
             {
-                double[] c = nums(m, "RGB"), w = nums(m, "TEXTURE_WIDTH"), h = nums(m, "TEXTURE_HEIGHT");
-                v = m.get("TEXTURE_MAP");
-                IPyroSurface s = new PyroSurface(id, c.length < 3 ? Color.LIGHT_GRAY : new Color((int) c[0], (int) c[1], (int) c[2]),
-                    v == null ? null : new PyroTexture(v.get(0), Files.readAllBytes(new File(fds.getParentFile(), v.get(0)).toPath())),
-                    w.length + h.length == 0 ? null : new double[] { w.length == 0 ? 1 : w[0], h.length == 0 ? 1 : h[0] });
-                d_surfs.add(s);
-                named.put(id, s);
-            }
-            else if (t > 1)
-            {
-                IPyroSurface[] ss = m.getOrDefault("SURF_ID", List.of()).stream().map(s -> named.computeIfAbsent(s, k -> new PyroSurface(k, Color.LIGHT_GRAY, null, null))).toArray(IPyroSurface[]::new);
-                double[] x = nums(m, t == 6 ? "VERTS" : "XB"), f = nums(m, "FACES");
-                PyroPoint3d[] p = new PyroPoint3d[x.length / 3];
-                IPyroPrimProps[] pp = new IPyroPrimProps[f.length / 4];
-                int[] idx = new int[pp.length * 3];
-                Arrays.setAll(p, i -> new PyroPoint3d(x[3 * i], x[3 * i + 1], x[3 * i + 2]));
-                Arrays.setAll(idx, i -> (int) f[i / 3 * 4 + i % 3] - 1);
-                Arrays.setAll(pp, i -> new PyroPrimProps(ss[(int) f[4 * i + 3] - 1]));
-                int a = 0;
-                for (int i = 0; t < 6 && i < 3; i++)
+                String name = r.group(1).toUpperCase();
+                if (name.equals("SURF") != (pass == 0))
+                    continue;
+                List<String> tokens = Pattern.compile("'[^']*'|\"[^\"]*\"|=|[^\\s,='\"]+").matcher(r.group(2)).results().map(MatchResult::group).toList();
+                Map<String, List<String>> keys = new HashMap<>();
+                List<String> values = new ArrayList<>();
+                for (int i = 0; i < tokens.size(); i++)
+                    if (i + 1 < tokens.size() && tokens.get(i + 1).equals("="))
+                        keys.put(tokens.get(i++).toUpperCase(), values = new ArrayList<>());
+                    else
+                        values.add(tokens.get(i).replaceAll("^['\"]|['\"]$", ""));
+                String id = keys.getOrDefault("ID", List.of(name + " " + counts.merge(name, 1, Integer::sum))).get(0);
+                IPyroSurface[] surfs = keys.getOrDefault("SURF_ID", List.of()).stream()
+                    .map(s -> surfaces.computeIfAbsent(s, k -> new PyroSurface(k, Color.LIGHT_GRAY, null, null))).toArray(IPyroSurface[]::new);
+                double[] xb = nums(keys, "XB"), a = new double[3], b = new double[3], v = nums(keys, "VERTS"), f = nums(keys, "FACES");
+                int k = 0;
+                for (int i = 0; i < xb.length / 2; i++)
                 {
-                    Arrays.sort(x, 2 * i, 2 * i + 2);
-                    a = x[2 * i + 1] - x[2 * i] < x[2 * a + 1] - x[2 * a] ? i : a;
+                    a[i] = Math.min(xb[2 * i], xb[2 * i + 1]);
+                    b[i] = Math.max(xb[2 * i], xb[2 * i + 1]);
+                    k = b[i] - a[i] < b[k] - a[k] ? i : k;
                 }
-                int u = 1 << (a + 1) % 3, w = 1 << (a + 2) % 3;
-                IPyroGeom g = t == 6 ? PyroGeom.mesh(3, p, idx) : t > 2 ? PyroGeom.box(pt(x, 0), pt(x, 7)) : PyroGeom.polygon(new PyroPoint3d[][] { { pt(x, 0), pt(x, u), pt(x, u | w), pt(x, w) } });
-                d_objs.add(new PyroGeomSrc(id, t == 6 ? 3 : t, g, t == 4 || t == 5 ? null : ss, pp.length == 0 ? null : pp));
+                PyroPoint3d[] loop = new PyroPoint3d[4], verts = new PyroPoint3d[v.length / 3];
+                for (int j = 0; j < 4; j++)
+                {
+                    double[] p = a.clone();
+                    p[(k + 1) % 3] = j % 3 == 0 ? a[(k + 1) % 3] : b[(k + 1) % 3];
+                    p[(k + 2) % 3] = j < 2 ? a[(k + 2) % 3] : b[(k + 2) % 3];
+                    loop[j] = new PyroPoint3d(p[0], p[1], p[2]);
+                }
+                int[] indices = new int[f.length / 4 * 3];
+                IPyroPrimProps[] props = new IPyroPrimProps[f.length / 4];
+                Arrays.setAll(verts, i -> new PyroPoint3d(v[3 * i], v[3 * i + 1], v[3 * i + 2]));
+                Arrays.setAll(indices, i -> (int)f[i / 3 * 4 + i % 3] - 1);
+                Arrays.setAll(props, i -> new PyroPrimProps(surfs[(int)f[4 * i + 3] - 1]));
+                PyroGeom box = PyroGeom.box(new PyroPoint3d(a[0], a[1], a[2]), new PyroPoint3d(b[0], b[1], b[2]));
+                if (name.equals("SURF"))
+                {
+                    double[] rgb = nums(keys, "RGB"), w = nums(keys, "TEXTURE_WIDTH"), h = nums(keys, "TEXTURE_HEIGHT");
+                    List<String> map = keys.get("TEXTURE_MAP");
+                    IPyroSurface s = new PyroSurface(id, rgb.length < 3 ? Color.LIGHT_GRAY : new Color((int)rgb[0], (int)rgb[1], (int)rgb[2]),
+                        map == null ? null : new PyroTexture(map.get(0), Files.readAllBytes(new File(fds.getParentFile(), map.get(0)).toPath())),
+                        w.length + h.length == 0 ? null : new double[] { w.length == 0 ? 1 : w[0], h.length == 0 ? 1 : h[0] });
+                    getSurfaces.add(s);
+                    surfaces.put(id, s);
+                }
+                // a vent is the rectangle XB round its flattest axis; GEOM FACES: three vertices and a surface a face, from 1
+                int type = List.of("", "", "VENT", "OBST", "HOLE", "MESH", "GEOM").indexOf(name);
+                IPyroGeom geom = type == 2 ? PyroGeom.polygon(new PyroPoint3d[][] { loop }) : type == 6 ? PyroGeom.mesh(3, verts, indices) : box;
+                if (type > 1)
+                    getGeomObjs.add(new PyroGeomSrc(id, type == 6 ? 3 : type, geom, type == 4 || type == 5 ? null : surfs, type == 6 ? props : null, List.of()));
             }
-        }
     }
 
-    private static double[] nums(Map<String, List<String>> m, String key) { return m.getOrDefault(key, List.of()).stream().mapToDouble(Double::parseDouble).toArray(); }
-    private static PyroPoint3d pt(double[] xb, int hi) { return new PyroPoint3d(xb[hi & 1], xb[2 + (hi >> 1 & 1)], xb[4 + (hi >> 2 & 1)]); }
-
-    @Override public Collection<IPyroSurface> getSurfaces() { return d_surfs; }
-    @Override public Collection<IPyroGeomSrc> getGeomObjs() { return d_objs; }
+    private static double[] nums(Map<String, List<String>> keys, String key) { return keys.getOrDefault(key, List.of()).stream().mapToDouble(Double::parseDouble).toArray(); }
 }

@@ -1,40 +1,23 @@
-// Stand-in for the maker's pyroloader library.
+// Stand-in for the maker's library.
 package pyroloader;
 
-import java.util.*;
+import java.util.List;
 
-public class PyroGeomSrc implements IPyroGeomSrc
+// surfaces null: none; props null: one of the first surface
+public record PyroGeomSrc(String getName, int getType, IPyroGeom getGeom, IPyroSurface[] getSurfaces, IPyroPrimProps[] getPrimProps, List<IPyroGeomSrc> getChildren) implements IPyroGeomSrc
 {
-    private String d_name;
-    private int d_type;
-    private IPyroGeom d_geom;
-    private IPyroSurface[] d_surfs;
-    private IPyroPrimProps[] d_props;
-    private List<IPyroGeomSrc> d_kids;
-
-    public PyroGeomSrc(String name, int type, IPyroGeom geom, IPyroSurface[] surfaces, IPyroPrimProps[] props, IPyroGeomSrc... children)
+    public PyroGeomSrc
     {
-        d_name = name;
-        d_type = type;
-        d_geom = geom;
-        d_surfs = surfaces == null ? new IPyroSurface[0] : surfaces;
-        d_props = props != null ? props : new IPyroPrimProps[] { new PyroPrimProps(d_surfs.length > 0 ? d_surfs[0] : null) };
-        d_kids = Arrays.asList(children);
+        getSurfaces = getSurfaces == null ? new IPyroSurface[0] : getSurfaces;
+        getPrimProps = getPrimProps != null ? getPrimProps : new IPyroPrimProps[] { new PyroPrimProps(getSurfaces.length > 0 ? getSurfaces[0] : null) };
     }
 
-    @Override
-    public TexCoords getTexCoords()
+    // FDS gives no texture coordinates
+    @Override public TexCoords getTexCoords()
     {
         TexCoords t = new TexCoords();
         t.uv = new PyroPoint2d[0];
-        t.uvPrims = new int[d_geom == null ? 0 : d_geom.getNumPrims()][];
+        t.uvPrims = new int[getGeom == null ? 0 : getGeom.getNumPrims()][];
         return t;
     }
-
-    @Override public String getName() { return d_name; }
-    @Override public int getType() { return d_type; }
-    @Override public Collection<IPyroGeomSrc> getChildren() { return d_kids; }
-    @Override public IPyroGeom getGeom() { return d_geom; }
-    @Override public IPyroPrimProps[] getPrimProps() { return d_props; }
-    @Override public IPyroSurface[] getSurfaces() { return d_surfs; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's pyroloader library.
+// Stand-in for the maker's library.
 package pyroloader;
 
 public class PyroPoint3d

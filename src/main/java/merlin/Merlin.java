@@ -1,7 +1,5 @@
 package merlin;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -50,8 +48,7 @@ public class Merlin
         }
         catch (IOException | ClassNotFoundException e)
         {
-            String message = e.getMessage() == null ? e.getClass().getSimpleName() : e.getMessage();
-            err.println(e instanceof FileNotFoundException ? message : args[1] + ": " + message);
+            err.println(e instanceof FileNotFoundException ? e.getMessage() : args[1] + ": " + e);
             return 1;
         }
     }
@@ -76,7 +73,7 @@ public class Merlin
 
     static void save(MerlinData data, File file) throws IOException
     {
-        try (MerlinOOS out = new MerlinOOS(new BufferedOutputStream(new FileOutputStream(file))))
+        try (MerlinOOS out = new MerlinOOS(new FileOutputStream(file)))
         {
             out.writeModel(data);
         }
@@ -84,27 +81,25 @@ public class Merlin
 
     static MerlinData open(File file) throws IOException, ClassNotFoundException
     {
-        try (FileInputStream f = new FileInputStream(file); MerlinOIS in = new MerlinOIS(new BufferedInputStream(f)))
+        try (FileInputStream in = new FileInputStream(file))
         {
-            return in.readModel();
+            return new MerlinOIS(in).readModel();
         }
     }
 
     static void print(MerlinData data, PrintStream out)
     {
         for (Material m : data.getMaterials())
-            out.println("material " + m.getName() + ": " + m.getWidth() + " x " + m.getHeight());
-        for (ICompElement e : data.getElements())
-            print(e, "", out);
+            out.println("material " + m.name() + ": " + m.width() + " x " + m.height());
+        data.getElements().forEach(e -> print(e, "", out));
         for (EgressRoom r : data.getRooms())
-            out.println("room " + r.getName() + ": " + r.getModel().faces.size() + " faces");
+            out.println("room " + r.name() + ": " + r.model().faces.size() + " faces");
     }
 
     private static void print(ICompElement e, String indent, PrintStream out)
     {
         out.println(indent + e.getName() + (e instanceof ImportedGeom g ? ": " + g.getGeom().getNumPrims(7) + " prims" : ""));
         if (e instanceof GeomComposite<?> c)
-            for (ICompElement child : c.getChildren())
-                print(child, indent + "  ", out);
+            c.getChildren().forEach(child -> print(child, indent + "  ", out));
     }
 }

@@ -9,7 +9,7 @@ import thunderheadeng.geometry.objs.IFace;
 
 public final class GeomUtil
 {
-    // adds the face less its holes as faces of group; a model face in its plane that it overlaps is split, the overlap taking group
+    // adds the face, less its holes, as faces of group; a model face in its plane that it overlaps is split, the overlap taking group
     public static void addFaceToModel(IFace face, Model model, int group, double edgeErr, double faceErr)
     {
         Face added = Face.fromLoops(face.getLoops(), group);
@@ -26,7 +26,7 @@ public final class GeomUtil
             area.subtract(overlap);
             Face cut = new Face(f.normal, f.offset, overlap, group);
             rest.subtract(added.toArea(cut.getLoops()));
-            model.deleteFace(f, true, true);
+            model.deleteFace(f);
             model.addFace(new Face(f.normal, f.offset, area, f.group));
             model.addFace(cut);
         }

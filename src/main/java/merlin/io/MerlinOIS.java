@@ -5,42 +5,33 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 
-import merlin.Intl;
 import merlin.data.MerlinData;
 
 public class MerlinOIS extends ObjectInputStream
 {
     private final int d_version;
 
-    public MerlinOIS(InputStream in) throws IOException
+    public MerlinOIS(InputStream in) throws IOException, ClassNotFoundException
     {
         super(in);
         d_version = readInt();
         if (readInt() != 14)
-            throw new IOException(Intl.intl("not a MERLIN file"));
-        try
-        {
-            readObject();
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new IOException(e);
-        }
+            throw new IOException("not a MERLIN file");
+        readObject();
     }
 
     public MerlinData readModel() throws IOException, ClassNotFoundException { return (MerlinData)readObject(); }
-
     public static boolean isPrior(ObjectInputStream in, MerlinIO.Version version) { return ((MerlinOIS)in).d_version < version.num; }
 
-    // a class merlin.X of an older file is read as merlin.legacy.vNNNN.X of the lowest version NNNN, not older than the file, that has one
+    // in an older file, merlin.X is read as merlin.legacy.vNNNN.X of the lowest version NNNN, not older than the file, that has one
     @Override protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
     {
         String name = desc.getName();
         for (MerlinIO.Version v : MerlinIO.Version.values())
-            if (v.num >= d_version && v != MerlinIO.Version.curr() && name.startsWith("merlin.") && !name.startsWith("merlin.legacy."))
+            if (v.num >= d_version && name.startsWith("merlin.") && !name.startsWith("merlin.legacy."))
                 try
                 {
-                    return Class.forName(String.format("merlin.legacy.v%04d.%s", v.num, name.substring(7)), false, MerlinOIS.class.getClassLoader());
+                    return Class.forName(String.format("merlin.legacy.v%04d.%s", v.num, name.substring(7)), false, getClass().getClassLoader());
                 }
                 catch (ClassNotFoundException e)
                 {

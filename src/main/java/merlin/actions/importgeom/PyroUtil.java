@@ -2,8 +2,6 @@ package merlin.actions.importgeom;
 
 import java.awt.geom.Area;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import javax.vecmath.Point3d;
@@ -19,24 +17,22 @@ import thunderheadeng.geometry.objs.IFace;
 
 public final class PyroUtil
 {
-    // the boundary of the grids' union: grid i's sides as faces of group i, normals into the grid, less where two grids touch
+    // the boundary of the grids' union: grid i's sides as faces of group i, normals into the grid, less where grids touch
     public static Model mergeGrids(List<AABox> grids)
     {
         List<Face> sides = new ArrayList<>();
         for (int i = 0; i < grids.size(); i++)
             for (IFace side : GeomUtil.explode(new AABoxGeom(grids.get(i).min(), grids.get(i).max(), 0), IFace.class))
             {
-                Point3d[] loop = side.getLoops()[0].clone();
-                Collections.reverse(Arrays.asList(loop));
-                sides.add(Face.fromLoops(new Point3d[][] { loop }, i));
+                Point3d[] p = side.getLoops()[0];
+                sides.add(Face.fromLoops(new Point3d[][] { { p[3], p[2], p[1], p[0] } }, i));
             }
-        double err = MerlinPrefs.getDouble(MerlinPrefs.DISPLAY_FACE_ERROR);
         Model model = new Model();
         for (Face s : sides)
         {
             Area area = s.toArea();
             for (Face t : sides)
-                if (t.group != s.group && t.normal.dot(s.normal) < -0.999999 && Math.abs(t.offset + s.offset) <= err)
+                if (t.normal.dot(s.normal) < -0.999999 && Math.abs(t.offset + s.offset) <= MerlinPrefs.getDouble(MerlinPrefs.DISPLAY_FACE_ERROR))
                     area.subtract(s.toArea(t.getLoops()));
             model.addFace(new Face(s.normal, s.offset, area, s.group));
         }
@@ -47,8 +43,8 @@ public final class PyroUtil
     {
         for (Face f : new ArrayList<>(model.faces))
             if (f.normal.z < 0.999999)
-                model.deleteFace(f, true, true);
+                model.deleteFace(f);
     }
 
-    public static List<Face> getGridFaces(Model model, int i) { return model.getGroup(i, true, false, false).faces; }
+    public static List<Face> getGridFaces(Model model, int i) { return model.getGroup(i).faces; }
 }

@@ -7,8 +7,8 @@ import thunderheadeng.geometry.objs.elem.IElemSource;
 
 public final class TexMappers
 {
+    // texture coordinates of a vertex: its position in its face's plane, relative to origin
     public static IElemSource<Point2d> newPlanarCoordMapper(Point3d origin) { return new PlanarCoordMapper(origin); }
 
-    // texture coordinates of a vertex: its position in its face's plane, relative to origin
     private record PlanarCoordMapper(Point3d origin) implements IElemSource<Point2d> { }
 }

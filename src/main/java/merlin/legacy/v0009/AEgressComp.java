@@ -1,6 +1,5 @@
 package merlin.legacy.v0009;
 
-import java.io.ObjectStreamException;
 import java.io.Serializable;
 
 public abstract class AEgressComp implements Serializable
@@ -10,12 +9,8 @@ public abstract class AEgressComp implements Serializable
     private String d_name;
 
     public String getName() { return d_name; }
-
-    // today's component of this legacy one
     public abstract Object fromLegacy();
-
-    // the legacy base holds only the name, which today's component takes when it is made
+    // the base holds only the name, which the current component is made with
     protected <T> T fromLegacy(T current) { return current; }
-
-    protected Object readResolve() throws ObjectStreamException { return fromLegacy(); }
+    protected Object readResolve() { return fromLegacy(); }
 }
