@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package pyroloader;
 
 import java.util.Collection;
@@ -12,7 +12,6 @@ public interface IPyroGeomSrc
     }
 
     String getName();
-    // 1 group, 2 vent, 3 obstruction, 4 hole, 5 grid
     int getType();
     Collection<IPyroGeomSrc> getChildren();
     IPyroGeom getGeom();

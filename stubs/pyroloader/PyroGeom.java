@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package pyroloader;
 
 import java.util.Arrays;
@@ -11,5 +11,5 @@ public record PyroGeom(int getType, int getSubType, int getNumPrims, PyroPoint3d
     public static PyroGeom mesh(int subType, PyroPoint3d[] verts, int[] indices) { return new PyroGeom(3, subType, indices.length / subType, null, null, verts, indices, null, null, null); }
     public static PyroGeom composite(IPyroGeom... children) { return new PyroGeom(1, 0, Arrays.stream(children).mapToInt(IPyroGeom::getNumPrims).sum(), null, null, null, null, children, null, null); }
     public static PyroGeom transformed(IPyroGeom base, double[] transform) { return new PyroGeom(2, 0, base.getNumPrims(), null, null, null, null, null, base, transform); }
-    @Override public PyroPoint3d[] getBoundingBox() { return getCorners; }
+    public PyroPoint3d[] getBoundingBox() { return getCorners; }
 }

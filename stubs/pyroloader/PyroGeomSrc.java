@@ -1,9 +1,8 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package pyroloader;
 
 import java.util.List;
 
-// surfaces null: none; props null: one of the first surface
 public record PyroGeomSrc(String getName, int getType, IPyroGeom getGeom, IPyroSurface[] getSurfaces, IPyroPrimProps[] getPrimProps, List<IPyroGeomSrc> getChildren) implements IPyroGeomSrc
 {
     public PyroGeomSrc
@@ -12,8 +11,7 @@ public record PyroGeomSrc(String getName, int getType, IPyroGeom getGeom, IPyroS
         getPrimProps = getPrimProps != null ? getPrimProps : new IPyroPrimProps[] { new PyroPrimProps(getSurfaces.length > 0 ? getSurfaces[0] : null) };
     }
 
-    // FDS gives no texture coordinates
-    @Override public TexCoords getTexCoords()
+    public TexCoords getTexCoords()
     {
         TexCoords t = new TexCoords();
         t.uv = new PyroPoint2d[0];

@@ -1,13 +1,13 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.image;
 
 public record HashableImage(Image image)
 {
-    @Override public boolean equals(Object o)
+    public boolean equals(Object o)
     {
         Image other = o instanceof HashableImage h ? h.image : o instanceof Image i ? i : null;
         return other != null && image.samePixels(other);
     }
 
-    @Override public int hashCode() { return java.util.Arrays.hashCode(image.d_pixels); }
+    public int hashCode() { return java.util.Arrays.hashCode(image.d_pixels); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.image;
 
 public interface IImage extends java.io.Serializable

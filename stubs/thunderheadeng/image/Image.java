@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.image;
 
 import java.awt.image.BufferedImage;
@@ -43,8 +43,6 @@ public class Image implements IImage
         }
     }
 
-    @Override public String getFilename() { return d_filename; }
+    public String getFilename() { return d_filename; }
     boolean samePixels(Image o) { return d_width == o.d_width && Arrays.equals(d_pixels, o.d_pixels); }
-    @Override public boolean equals(Object o) { return o instanceof Image i && d_filename.equals(i.d_filename) && samePixels(i); }
-    @Override public int hashCode() { return Arrays.hashCode(d_pixels); }
 }

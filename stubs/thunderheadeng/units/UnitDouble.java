@@ -1,7 +1,7 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.units;
 
 public record UnitDouble(double value, org.jscience.physics.units.Unit unit) implements java.io.Serializable
 {
-    @Override public String toString() { return value + " " + unit; }
+    public String toString() { return value + " " + unit; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.util;
 
 public class HashPool<T> extends java.util.HashMap<T, T>

@@ -65,9 +65,9 @@ public class Merlin
     {
         PyroGeomConverter converter = newConverter(store);
         MerlinData data = new MerlinData();
-        data.getMaterials().addAll(new LinkedHashSet<>(converter.getMaterials()));
-        data.getElements().add(converter.convertObjects(name));
-        data.getElements().addAll(converter.convertGrids());
+        data.materials().addAll(new LinkedHashSet<>(converter.getMaterials()));
+        data.elements().add(converter.convertObjects(name));
+        data.elements().addAll(converter.convertGrids());
         return data;
     }
 
@@ -89,10 +89,10 @@ public class Merlin
 
     static void print(MerlinData data, PrintStream out)
     {
-        for (Material m : data.getMaterials())
+        for (Material m : data.materials())
             out.println("material " + m.name() + ": " + m.width() + " x " + m.height());
-        data.getElements().forEach(e -> print(e, "", out));
-        for (EgressRoom r : data.getRooms())
+        data.elements().forEach(e -> print(e, "", out));
+        for (EgressRoom r : data.rooms())
             out.println("room " + r.name() + ": " + r.model().faces.size() + " faces");
     }
 

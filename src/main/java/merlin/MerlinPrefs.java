@@ -5,6 +5,5 @@ public final class MerlinPrefs
     public static final String DISPLAY_EDGE_ERROR = "merlin.displayEdgeError";
     public static final String DISPLAY_FACE_ERROR = "merlin.displayFaceError";
 
-    // a system property, by default a millimetre
     public static double getDouble(String key) { return Double.parseDouble(System.getProperty(key, "0.001")); }
 }

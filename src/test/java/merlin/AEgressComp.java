@@ -2,7 +2,7 @@ package merlin;
 
 import java.io.Serializable;
 
-// test-only: shaped as the egress component base that files of version 9 and older hold
+// as older files hold it
 public abstract class AEgressComp implements Serializable
 {
     static final long serialVersionUID = 1L;

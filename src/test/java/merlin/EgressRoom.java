@@ -4,7 +4,7 @@ import merlin.data.ImportedGeom;
 
 import thunderheadeng.geometry.nmt.Model;
 
-// test-only: shaped as the room that files of version 9 and older hold
+// as older files hold it
 public class EgressRoom extends AEgressComp
 {
     static final long serialVersionUID = 1L;

@@ -1,41 +1,29 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.nmt;
 
+import java.awt.Shape;
 import java.awt.geom.*;
 import java.util.*;
 import java.util.stream.IntStream;
 
 import javax.vecmath.*;
 
-// a planar region; its loops are x, y pairs in the plane's own coordinates u, v, where u x v = normal
+// a planar region, its outline in the plane's own coordinates u, v, where u x v = normal
 public class Face implements java.io.Serializable
 {
     public final Vector3d normal;
     public final double offset;
     public int group;
-    private final List<double[]> d_loops = new ArrayList<>();
+    private final Path2D.Double d_outline;
 
     public Face(Vector3d normal, double offset, Area area, int group)
     {
         this.normal = normal;
         this.offset = offset;
         this.group = group;
-        double[] c = new double[6], loop = null;
-        for (PathIterator it = (area == null ? new Area() : area).getPathIterator(null); !it.isDone(); it.next())
-        {
-            int type = it.currentSegment(c);
-            if (type == PathIterator.SEG_CLOSE)
-                d_loops.add(loop);
-            else
-            {
-                loop = type == PathIterator.SEG_MOVETO ? new double[2] : Arrays.copyOf(loop, loop.length + 2);
-                loop[loop.length - 2] = c[0];
-                loop[loop.length - 1] = c[1];
-            }
-        }
+        d_outline = new Path2D.Double(area == null ? new Area() : area);
     }
 
-    // the face of an outer loop and its holes, its normal by Newell's method
     public static Face fromLoops(Point3d[][] loops, int group)
     {
         Vector3d n = new Vector3d();
@@ -60,69 +48,72 @@ public class Face implements java.io.Serializable
         return new Vector3d[] { u, v };
     }
 
-    private Point3d to3d(double x, double y)
+    private Point3d to3d(double[] xy, int i)
     {
         Vector3d[] b = basis();
         Point3d p = new Point3d(normal);
         p.scale(offset);
-        p.scaleAdd(x, b[0], p);
-        p.scaleAdd(y, b[1], p);
+        p.scaleAdd(xy[i], b[0], p);
+        p.scaleAdd(xy[i + 1], b[1], p);
         return p;
     }
 
-    public Area toArea() { return toArea(getLoops()); }
+    public Area toArea() { return new Area(d_outline); }
 
-    // loops in space, in this plane's coordinates
     public Area toArea(Point3d[][] loops)
     {
         Vector3d[] b = basis();
         Path2D.Double path = new Path2D.Double(Path2D.WIND_EVEN_ODD);
         for (Point3d[] l : loops)
         {
-            for (int i = 0; i < l.length; i++)
-            {
-                Vector3d p = new Vector3d(l[i]);
-                if (i == 0)
-                    path.moveTo(p.dot(b[0]), p.dot(b[1]));
-                else
-                    path.lineTo(p.dot(b[0]), p.dot(b[1]));
-            }
+            path.moveTo(new Vector3d(l[0]).dot(b[0]), new Vector3d(l[0]).dot(b[1]));
+            for (Point3d p : l)
+                path.lineTo(new Vector3d(p).dot(b[0]), new Vector3d(p).dot(b[1]));
             path.closePath();
         }
         return new Area(path);
     }
 
-    public Point3d[][] getLoops()
+    private static List<double[]> loops(Shape s)
     {
-        return d_loops.stream().map(l -> IntStream.range(0, l.length / 2).mapToObj(i -> to3d(l[2 * i], l[2 * i + 1])).toArray(Point3d[]::new)).toArray(Point3d[][]::new);
+        List<double[]> loops = new ArrayList<>();
+        double[] c = new double[6], l = null;
+        for (PathIterator it = s.getPathIterator(null); !it.isDone(); it.next())
+        {
+            int type = it.currentSegment(c);
+            if (type == PathIterator.SEG_CLOSE)
+                loops.add(l);
+            else
+            {
+                l = type == PathIterator.SEG_MOVETO ? new double[2] : Arrays.copyOf(l, l.length + 2);
+                l[l.length - 2] = c[0];
+                l[l.length - 1] = c[1];
+            }
+        }
+        return loops;
     }
 
-    // between each two heights of the vertices, trapezoids of two triangles each
+    public Point3d[][] getLoops()
+    {
+        return loops(d_outline).stream().map(l -> IntStream.range(0, l.length / 2).mapToObj(i -> to3d(l, 2 * i)).toArray(Point3d[]::new)).toArray(Point3d[][]::new);
+    }
+
+    // between the heights of the vertices, fans of triangles counter-clockwise about the normal
     public Triangulation triangulate(int flags)
     {
-        List<Point3d> verts = new ArrayList<>();
         TreeSet<Double> ys = new TreeSet<>();
-        d_loops.forEach(l -> IntStream.range(0, l.length / 2).forEach(i -> ys.add(l[2 * i + 1])));
+        loops(d_outline).forEach(l -> IntStream.range(0, l.length / 2).forEach(i -> ys.add(l[2 * i + 1])));
+        Rectangle2D bounds = d_outline.getBounds2D();
+        List<Point3d> verts = new ArrayList<>();
         double y0 = ys.isEmpty() ? 0 : ys.first();
         for (double y1 : ys)
         {
-            List<double[]> xs = new ArrayList<>();
-            for (double[] l : d_loops)
-                for (int i = 0; i < l.length; i += 2)
-                {
-                    double ax = l[i], ay = l[i + 1], dx = (l[(i + 2) % l.length] - ax) / (l[(i + 3) % l.length] - ay);
-                    if ((ay < (y0 + y1) / 2) != (l[(i + 3) % l.length] < (y0 + y1) / 2))
-                        xs.add(new double[] { ax + dx * ((y0 + y1) / 2 - ay), ax + dx * (y0 - ay), ax + dx * (y1 - ay) });
-                }
-            xs.sort(Comparator.comparingDouble(x -> x[0]));
-            for (int k = 0; k + 1 < xs.size(); k += 2)
-            {
-                double[] l = xs.get(k), r = xs.get(k + 1);
-                if (r[1] > l[1])
-                    verts.addAll(List.of(to3d(l[1], y0), to3d(r[1], y0), to3d(r[2], y1)));
-                if (r[2] > l[2])
-                    verts.addAll(List.of(to3d(l[1], y0), to3d(r[2], y1), to3d(l[2], y1)));
-            }
+            Area slice = new Area(new Rectangle2D.Double(bounds.getX() - 1, y0, bounds.getWidth() + 2, y1 - y0));
+            slice.intersect(toArea());
+            for (double[] l : loops(slice))
+                for (int i = 2; i + 3 < l.length; i += 2)
+                    if ((l[i] - l[0]) * (l[i + 3] - l[1]) != (l[i + 1] - l[1]) * (l[i + 2] - l[0]))
+                        verts.addAll(List.of(to3d(l, 0), to3d(l, i + 2), to3d(l, i)));
             y0 = y1;
         }
         Triangulation t = new Triangulation();

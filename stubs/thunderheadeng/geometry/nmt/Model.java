@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.nmt;
 
 import java.util.*;
@@ -34,7 +34,6 @@ public class Model implements java.io.Serializable
         return result;
     }
 
-    // one edge for each segment of the faces' loops, kept while the faces don't change
     public List<Edge> getEdges()
     {
         if (d_edges == null)

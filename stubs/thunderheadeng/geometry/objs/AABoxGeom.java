@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.objs;
 
 import java.util.*;
@@ -7,11 +7,11 @@ import javax.vecmath.*;
 
 public record AABoxGeom(Point3d min, Point3d max, int flags) implements IGeom
 {
-    @Override public int getNumPrims(int mask) { return (mask & 4) != 0 ? 6 : 0; }
-    @Override public IGeom transform(Matrix4d m) { return GeomUtil.group(getParts()).transform(m); }
+    public int getNumPrims(int mask) { return (mask & 4) != 0 ? 6 : 0; }
+    public IGeom transform(Matrix4d m) { return GeomUtil.group(getParts()).transform(m); }
 
     // each side counter-clockwise about its outward normal; a digit's bits 1, 2, 4 pick max x, y, z
-    @Override public List<IGeom> getParts()
+    public List<IGeom> getParts()
     {
         List<IGeom> sides = new ArrayList<>();
         for (String side : "0462 1375 0154 2673 0231 4576".split(" "))

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.objs;
 
 import java.util.*;
@@ -36,7 +36,7 @@ public final class GeomUtil
 
     public record Group(List<IGeom> getParts) implements IGeom
     {
-        @Override public int getNumPrims(int mask) { return getParts.stream().mapToInt(p -> p.getNumPrims(mask)).sum(); }
-        @Override public IGeom transform(Matrix4d m) { return group(getParts.stream().map(p -> p.transform(m)).toList()); }
+        public int getNumPrims(int mask) { return getParts.stream().mapToInt(p -> p.getNumPrims(mask)).sum(); }
+        public IGeom transform(Matrix4d m) { return group(getParts.stream().map(p -> p.transform(m)).toList()); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.objs;
 
 public interface IPolygon extends IFace { }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.objs;
 
 import java.util.*;
@@ -9,10 +9,10 @@ import javax.vecmath.*;
 public record Mesh(Point3d[] verts, int[] indices, byte type) implements IGeom
 {
     public static int getNumVertsPerElement(byte type) { return type + 1; }
-    @Override public int getNumPrims(int mask) { return (mask & (type < 2 ? 1 << type : 4)) != 0 ? indices.length / (type + 1) : 0; }
-    @Override public IGeom transform(Matrix4d m) { return new Mesh(GeomUtil.transform(m, verts), indices, type); }
+    public int getNumPrims(int mask) { return (mask & (type < 2 ? 1 << type : 4)) != 0 ? indices.length / (type + 1) : 0; }
+    public IGeom transform(Matrix4d m) { return new Mesh(GeomUtil.transform(m, verts), indices, type); }
 
-    @Override public List<IGeom> getParts()
+    public List<IGeom> getParts()
     {
         List<IGeom> facets = new ArrayList<>();
         for (int i = 0; type >= 2 && i < indices.length; i += type + 1)

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.objs;
 
 import java.util.Arrays;
@@ -11,7 +11,7 @@ public final class PolyUtil
 
     private record Poly(Point3d[][] getLoops) implements IPolygon
     {
-        @Override public int getNumPrims(int mask) { return (mask & 4) != 0 ? 1 : 0; }
-        @Override public IGeom transform(Matrix4d m) { return new Poly(Arrays.stream(getLoops).map(l -> GeomUtil.transform(m, l)).toArray(Point3d[][]::new)); }
+        public int getNumPrims(int mask) { return (mask & 4) != 0 ? 1 : 0; }
+        public IGeom transform(Matrix4d m) { return new Poly(Arrays.stream(getLoops).map(l -> GeomUtil.transform(m, l)).toArray(Point3d[][]::new)); }
     }
 }

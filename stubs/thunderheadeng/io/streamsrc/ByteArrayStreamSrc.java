@@ -1,9 +1,9 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.io.streamsrc;
 
 import java.io.ByteArrayInputStream;
 
 public record ByteArrayStreamSrc(byte[] data) implements IStreamSrc
 {
-    @Override public ByteArrayInputStream open() { return new ByteArrayInputStream(data); }
+    public ByteArrayInputStream open() { return new ByteArrayInputStream(data); }
 }

@@ -5,5 +5,5 @@ import java.io.*;
 
 public record DecryptStreamSrc(IStreamSrc src) implements IStreamSrc
 {
-    @Override public InputStream open() throws IOException { return src.open(); }
+    public InputStream open() throws IOException { return src.open(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.scene3d.geom;
 
 public interface IMaterial extends java.io.Serializable { }

@@ -1,7 +1,7 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.scene3d.geom;
 
 public record UniformProps(IPrimProps props) implements IPropsSrc
 {
-    @Override public IPrimProps get(int prim) { return props; }
+    public IPrimProps get(int prim) { return props; }
 }

@@ -9,7 +9,7 @@ import thunderheadeng.geometry.objs.IFace;
 
 public final class GeomUtil
 {
-    // adds the face, less its holes, as faces of group; a model face in its plane that it overlaps is split, the overlap taking group
+    // a model face in the face's plane that it overlaps is split, the overlap taking group
     public static void addFaceToModel(IFace face, Model model, int group, double edgeErr, double faceErr)
     {
         Face added = Face.fromLoops(face.getLoops(), group);

@@ -23,7 +23,7 @@ public class MerlinOIS extends ObjectInputStream
     public MerlinData readModel() throws IOException, ClassNotFoundException { return (MerlinData)readObject(); }
     public static boolean isPrior(ObjectInputStream in, MerlinIO.Version version) { return ((MerlinOIS)in).d_version < version.num; }
 
-    // in an older file, merlin.X is read as merlin.legacy.vNNNN.X of the lowest version NNNN, not older than the file, that has one
+    // merlin.X of a file of version n is merlin.legacy.vNNNN.X of the lowest NNNN >= n that has one
     @Override protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
     {
         String name = desc.getName();

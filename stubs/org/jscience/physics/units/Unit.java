@@ -3,5 +3,5 @@ package org.jscience.physics.units;
 
 public record Unit(String symbol) implements java.io.Serializable
 {
-    @Override public String toString() { return symbol; }
+    public String toString() { return symbol; }
 }

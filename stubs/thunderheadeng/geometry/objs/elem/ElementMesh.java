@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.objs.elem;
 
 public record ElementMesh<T>(Mapping mapping, T[] values, int[] indices, int valuesPerPrim) implements IElemSource<T>

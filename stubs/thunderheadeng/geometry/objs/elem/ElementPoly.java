@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.objs.elem;
 
 public record ElementPoly<T>(T[] values) implements IElemSource<T> { }

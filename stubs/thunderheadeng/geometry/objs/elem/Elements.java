@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.objs.elem;
 
 import java.util.*;
@@ -8,9 +8,8 @@ import javax.vecmath.*;
 import thunderheadeng.geometry.nmt.Face;
 import thunderheadeng.geometry.objs.*;
 import thunderheadeng.scene3d.geom.IPropsSrc;
-import thunderheadeng.util.IPropertySet;
+import thunderheadeng.util.*;
 import thunderheadeng.util.IPropertySet.Prop;
-import thunderheadeng.util.PropertySet;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public final class Elements
@@ -18,7 +17,7 @@ public final class Elements
     public static final Prop<IElemSource<Boolean>> CREASE = new Prop<>("crease");
     public static final Prop<Boolean> ORIENT = new Prop<>("orient");
     private static final List<Prop> KEYS = List.of(new Prop<>("uv"), new Prop<>("normals"), CREASE, ORIENT);
-    public static final Boolean CCW = Boolean.TRUE;
+    public static final Boolean CCW = true;
     public static final IElemSource<Point2d> NO_UV = new ElementPoly<>(new Point2d[0]);
     public static final IElemSource<Boolean> ALL_CREASE = new ElementPoly<>(new Boolean[] { true });
 
@@ -27,7 +26,6 @@ public final class Elements
         return combine(List.of(), uv, normals, creases, orient);
     }
 
-    // for each key the value that the sets share, else a source with a part for each set
     public static IPropertySet combine(List<IPropertySet> sets, Object... values)
     {
         PropertySet result = new PropertySet();
@@ -45,34 +43,26 @@ public final class Elements
     // an edge is a crease unless it bounds exactly two facets that lie in one plane and have equal props
     public static IElemSource<Boolean> generateCreasesFromFacets(IGeom geom, IPropsSrc props, Object orient)
     {
-        List<Vector3d> normals = new ArrayList<>();
+        List<IFace> facets = GeomUtil.explode(geom, IFace.class);
         Map<Set<Point3d>, List<Integer>> users = new HashMap<>();
-        for (IFace facet : GeomUtil.explode(geom, IFace.class))
+        for (int i = 0; i < facets.size(); i++)
         {
-            int k = normals.size();
-            normals.add(Face.fromLoops(facet.getLoops(), 0).normal);
-            GeomUtil.forEachSegment(facet.getLoops(), (a, b) -> users.computeIfAbsent(Set.of(a, b), s -> new ArrayList<>()).add(k));
+            int facet = i;
+            GeomUtil.forEachSegment(facets.get(i).getLoops(), (a, b) -> users.computeIfAbsent(Set.of(a, b), s -> new ArrayList<>()).add(facet));
         }
-        List<IElemSource<Boolean>> parts = new ArrayList<>();
-        boolean all = true;
-        for (IGeom part : geom instanceof GeomUtil.Group ? geom.getParts() : List.of(geom))
-        {
-            List<Boolean> flags = new ArrayList<>();
-            for (IFace facet : GeomUtil.explode(part, IFace.class))
-                GeomUtil.forEachSegment(facet.getLoops(), (a, b) ->
-                {
-                    List<Integer> u = users.get(Set.of(a, b));
-                    flags.add(u.size() != 2 || !normals.get(u.get(0)).epsilonEquals(normals.get(u.get(1)), 1e-9)
-                        || !Objects.equals(props.get(u.get(0)), props.get(u.get(1))));
-                });
-            all &= !flags.contains(false);
-            parts.add(new ElementPoly<>(flags.toArray(new Boolean[0])));
-        }
-        return all ? ALL_CREASE : geom instanceof GeomUtil.Group ? new Parts(parts) : parts.get(0);
+        List<Boolean> creases = new ArrayList<>();
+        for (IFace facet : facets)
+            GeomUtil.forEachSegment(facet.getLoops(), (a, b) ->
+            {
+                List<Integer> u = users.get(Set.of(a, b));
+                creases.add(u.size() != 2 || !Objects.equals(props.get(u.get(0)), props.get(u.get(1)))
+                    || !Face.fromLoops(facets.get(u.get(0)).getLoops(), 0).normal.epsilonEquals(Face.fromLoops(facets.get(u.get(1)).getLoops(), 0).normal, 1e-9));
+            });
+        return creases.contains(false) ? new ElementPoly<>(creases.toArray(new Boolean[0])) : ALL_CREASE;
     }
 
     private record Parts<T>(List<IElemSource<T>> parts) implements IElemSource<T>
     {
-        @Override public IElemSource<T> getPrimSource(int i) { return parts.get(i); }
+        public IElemSource<T> getPrimSource(int i) { return parts.get(i); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.objs.elem;
 
 public interface IElemSource<T> extends java.io.Serializable

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.objs.node;
 
 import java.util.*;
@@ -20,13 +20,12 @@ public final class GeomNodeUtil
     public static IGeomNode newNode(ITransform transform, IGeom geom, IPropertySet elements, List<IGeomNode> children) { return new Node(transform, geom, elements, List.copyOf(children)); }
     public static IGeomNode newNode(List<IGeomNode> children) { return newNode(TransformUtil.IDENTITY, GeomUtil.group(List.of()), new PropertySet(), children); }
 
-    // a node's own geometry and its children's; the nodes in tree order are its leaves
-    record Node(ITransform getTransform, IGeom getGeom, IPropertySet getElements, List<IGeomNode> children) implements IGeomNode
+    private record Node(ITransform getTransform, IGeom getGeom, IPropertySet getElements, List<IGeomNode> children) implements IGeomNode
     {
-        @Override public boolean isLeaf() { return children.isEmpty(); }
-        @Override public int getNumPrims(int mask) { return getGeom.getNumPrims(mask) + children.stream().mapToInt(c -> c.getNumPrims(mask)).sum(); }
+        public boolean isLeaf() { return children.isEmpty(); }
+        public int getNumPrims(int mask) { return getGeom.getNumPrims(mask) + children.stream().mapToInt(c -> c.getNumPrims(mask)).sum(); }
 
-        @Override public IGeomNode flatten(int flags)
+        public IGeomNode flatten(int flags)
         {
             List<IGeom> geoms = new ArrayList<>();
             List<IPropertySet> elements = new ArrayList<>();
@@ -43,26 +42,24 @@ public final class GeomNodeUtil
             children.forEach(c -> ((Node)c).collect(m, geoms, elements));
         }
 
-        @Override public <T> IGeomNode applyElements(IPropertySet.Prop<T> key, BiFunction<Integer, T, T> replace) { return apply(key, replace, new int[1]); }
+        public <T> IGeomNode applyElements(IPropertySet.Prop<T> key, BiFunction<Integer, T, T> replace)
+        {
+            Node replaced = apply(key, replace, new int[1]);
+            return replaced.equals(this) ? this : replaced;
+        }
 
         private <T> Node apply(IPropertySet.Prop<T> key, BiFunction<Integer, T, T> replace, int[] leaf)
         {
-            T old = getElements.get(key), value = replace.apply(leaf[0]++, old);
-            List<IGeomNode> replaced = children.stream().map(c -> (IGeomNode)((Node)c).apply(key, replace, leaf)).toList();
-            if (Objects.equals(old, value) && replaced.equals(children))
-                return this;
             PropertySet elements = new PropertySet();
             elements.putAll((PropertySet)getElements);
-            elements.set(key, value);
-            return new Node(getTransform, getGeom, elements, replaced);
+            elements.set(key, replace.apply(leaf[0]++, getElements.get(key)));
+            return new Node(getTransform, getGeom, elements, children.stream().map(c -> (IGeomNode)((Node)c).apply(key, replace, leaf)).toList());
         }
 
-        @Override public IGeomNode prune()
+        public IGeomNode prune()
         {
             List<IGeomNode> kept = children.stream().map(IGeomNode::prune).filter(c -> c != EMPTY_NODE).toList();
-            if (kept.isEmpty() && getGeom.getNumPrims(7) == 0)
-                return EMPTY_NODE;
-            return kept.equals(children) ? this : new Node(getTransform, getGeom, getElements, kept);
+            return kept.isEmpty() && getGeom.getNumPrims(7) == 0 ? EMPTY_NODE : kept.equals(children) ? this : new Node(getTransform, getGeom, getElements, kept);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library.
+// Stand-in.
 package thunderheadeng.geometry.objs.transform;
 
 public record MatrixXform(javax.vecmath.Matrix4d matrix) implements ITransform { }

@@ -6,6 +6,5 @@ public class MaterialCache
 {
     private final HashPool<Material> d_pool = new HashPool<>();
 
-    // the equal material already cached, else m, now cached
     public Material add(Material m) { return d_pool.getExisting(m); }
 }

@@ -10,7 +10,6 @@ public abstract class AEgressComp implements Serializable
 
     public String getName() { return d_name; }
     public abstract Object fromLegacy();
-    // the base holds only the name, which the current component is made with
     protected <T> T fromLegacy(T current) { return current; }
     protected Object readResolve() { return fromLegacy(); }
 }

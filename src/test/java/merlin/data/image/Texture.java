@@ -7,7 +7,7 @@ import java.io.Serializable;
 import thunderheadeng.image.Image;
 import thunderheadeng.units.UnitDouble;
 
-// test-only: shaped as the texture that files of version 30 and older hold
+// as older files hold it
 public class Texture implements Serializable
 {
     private static final long serialVersionUID = 1L;
