@@ -24,14 +24,9 @@ public record PyroDataStore(Collection<IPyroSurface> getSurfaces, Collection<IPy
             .sorted(Comparator.comparing(r -> !r.group(1).equalsIgnoreCase("SURF"))).toList())
         {
             String name = r.group(1).toUpperCase();
-            List<String> tokens = Pattern.compile("'[^']*'|\"[^\"]*\"|=|[^\\s,='\"]+").matcher(r.group(2)).results().map(MatchResult::group).toList();
             Map<String, List<String>> keys = new HashMap<>();
-            List<String> values = new ArrayList<>();
-            for (int i = 0; i < tokens.size(); i++)
-                if (i + 1 < tokens.size() && tokens.get(i + 1).equals("="))
-                    keys.put(tokens.get(i++).toUpperCase(), values = new ArrayList<>());
-                else
-                    values.add(tokens.get(i).replaceAll("^['\"]|['\"]$", ""));
+            for (MatchResult k : Pattern.compile("(\\w+)\\s*=\\s*((?:'[^']*'|\"[^\"]*\"|[^=])*?)[\\s,]*(?=\\w+\\s*=|$)").matcher(r.group(2)).results().toList())
+                keys.put(k.group(1).toUpperCase(), List.of(k.group(2).replaceAll("['\"]", "").split("\\s*,\\s*")));
             String id = keys.getOrDefault("ID", List.of(name + " " + counts.merge(name, 1, Integer::sum))).get(0);
             IPyroSurface[] surfs = keys.getOrDefault("SURF_ID", List.of()).stream()
                 .map(s -> surfaces.computeIfAbsent(s, k -> new PyroSurface(k, Color.LIGHT_GRAY, null, null))).toArray(IPyroSurface[]::new);

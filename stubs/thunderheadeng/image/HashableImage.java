@@ -9,5 +9,5 @@ public record HashableImage(Image image)
         return other != null && image.samePixels(other);
     }
 
-    public int hashCode() { return java.util.Arrays.hashCode(image.d_pixels); }
+    public int hashCode() { return java.util.Arrays.hashCode(image.pixels()); }
 }

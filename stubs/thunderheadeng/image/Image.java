@@ -7,19 +7,8 @@ import java.util.Arrays;
 
 import thunderheadeng.io.streamsrc.IStreamSrc;
 
-public class Image implements IImage
+public record Image(String getFilename, int width, int[] pixels) implements IImage
 {
-    private final String d_filename;
-    final int d_width;
-    final int[] d_pixels;
-
-    private Image(String filename, BufferedImage image)
-    {
-        d_filename = filename;
-        d_width = image.getWidth();
-        d_pixels = image.getRGB(0, 0, d_width, image.getHeight(), null, 0, d_width);
-    }
-
     public static Image load(String filename, IStreamSrc src) throws IOException
     {
         try (InputStream in = src.open())
@@ -27,7 +16,7 @@ public class Image implements IImage
             BufferedImage image = javax.imageio.ImageIO.read(in);
             if (image == null)
                 throw new IOException(filename + ": not an image");
-            return new Image(filename, image);
+            return new Image(filename, image.getWidth(), image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth()));
         }
     }
 
@@ -43,6 +32,5 @@ public class Image implements IImage
         }
     }
 
-    public String getFilename() { return d_filename; }
-    boolean samePixels(Image o) { return d_width == o.d_width && Arrays.equals(d_pixels, o.d_pixels); }
+    boolean samePixels(Image o) { return width == o.width && Arrays.equals(pixels, o.pixels); }
 }

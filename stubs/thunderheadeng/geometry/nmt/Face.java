@@ -15,6 +15,7 @@ public class Face implements java.io.Serializable
     public final double offset;
     public int group;
     private final Path2D.Double d_outline;
+    private final Vector3d d_u, d_v = new Vector3d();
 
     public Face(Vector3d normal, double offset, Area area, int group)
     {
@@ -22,6 +23,11 @@ public class Face implements java.io.Serializable
         this.offset = offset;
         this.group = group;
         d_outline = new Path2D.Double(area == null ? new Area() : area);
+        boolean flat = Math.abs(normal.z) > 0.9;
+        d_u = new Vector3d(flat ? 1 : 0, 0, flat ? 0 : 1);
+        d_u.scaleAdd(-normal.dot(d_u), normal, d_u);
+        d_u.normalize();
+        d_v.cross(normal, d_u);
     }
 
     public static Face fromLoops(Point3d[][] loops, int group)
@@ -38,23 +44,12 @@ public class Face implements java.io.Serializable
         return new Face(n, plane.offset, plane.toArea(loops), group);
     }
 
-    private Vector3d[] basis()
-    {
-        boolean flat = Math.abs(normal.z) > 0.9;
-        Vector3d u = new Vector3d(flat ? 1 : 0, 0, flat ? 0 : 1), v = new Vector3d();
-        u.scaleAdd(-normal.dot(u), normal, u);
-        u.normalize();
-        v.cross(normal, u);
-        return new Vector3d[] { u, v };
-    }
-
     private Point3d to3d(double[] xy, int i)
     {
-        Vector3d[] b = basis();
         Point3d p = new Point3d(normal);
         p.scale(offset);
-        p.scaleAdd(xy[i], b[0], p);
-        p.scaleAdd(xy[i + 1], b[1], p);
+        p.scaleAdd(xy[i], d_u, p);
+        p.scaleAdd(xy[i + 1], d_v, p);
         return p;
     }
 
@@ -62,13 +57,12 @@ public class Face implements java.io.Serializable
 
     public Area toArea(Point3d[][] loops)
     {
-        Vector3d[] b = basis();
         Path2D.Double path = new Path2D.Double(Path2D.WIND_EVEN_ODD);
         for (Point3d[] l : loops)
         {
-            path.moveTo(new Vector3d(l[0]).dot(b[0]), new Vector3d(l[0]).dot(b[1]));
+            path.moveTo(d_u.dot(new Vector3d(l[0])), d_v.dot(new Vector3d(l[0])));
             for (Point3d p : l)
-                path.lineTo(new Vector3d(p).dot(b[0]), new Vector3d(p).dot(b[1]));
+                path.lineTo(d_u.dot(new Vector3d(p)), d_v.dot(new Vector3d(p)));
             path.closePath();
         }
         return new Area(path);

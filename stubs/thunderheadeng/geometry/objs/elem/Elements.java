@@ -44,20 +44,19 @@ public final class Elements
     public static IElemSource<Boolean> generateCreasesFromFacets(IGeom geom, IPropsSrc props, Object orient)
     {
         List<IFace> facets = GeomUtil.explode(geom, IFace.class);
+        List<Set<Point3d>> edges = new ArrayList<>();
         Map<Set<Point3d>, List<Integer>> users = new HashMap<>();
         for (int i = 0; i < facets.size(); i++)
         {
             int facet = i;
-            GeomUtil.forEachSegment(facets.get(i).getLoops(), (a, b) -> users.computeIfAbsent(Set.of(a, b), s -> new ArrayList<>()).add(facet));
-        }
-        List<Boolean> creases = new ArrayList<>();
-        for (IFace facet : facets)
-            GeomUtil.forEachSegment(facet.getLoops(), (a, b) ->
+            GeomUtil.forEachSegment(facets.get(i).getLoops(), (a, b) ->
             {
-                List<Integer> u = users.get(Set.of(a, b));
-                creases.add(u.size() != 2 || !Objects.equals(props.get(u.get(0)), props.get(u.get(1)))
-                    || !Face.fromLoops(facets.get(u.get(0)).getLoops(), 0).normal.epsilonEquals(Face.fromLoops(facets.get(u.get(1)).getLoops(), 0).normal, 1e-9));
+                edges.add(Set.of(a, b));
+                users.computeIfAbsent(Set.of(a, b), s -> new ArrayList<>()).add(facet);
             });
+        }
+        List<Boolean> creases = edges.stream().map(users::get).map(u -> u.size() != 2 || !Objects.equals(props.get(u.get(0)), props.get(u.get(1)))
+            || !Face.fromLoops(facets.get(u.get(0)).getLoops(), 0).normal.epsilonEquals(Face.fromLoops(facets.get(u.get(1)).getLoops(), 0).normal, 1e-9)).toList();
         return creases.contains(false) ? new ElementPoly<>(creases.toArray(new Boolean[0])) : ALL_CREASE;
     }
 
