@@ -1,19 +1,11 @@
 package merlin;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.PrintStream;
+import java.io.*;
 import java.util.LinkedHashSet;
 
 import merlin.actions.importgeom.ImportOptions;
 import merlin.actions.importgeom.PyroGeomConverter;
-import merlin.data.GeomComposite;
-import merlin.data.ICompElement;
-import merlin.data.ImportedGeom;
-import merlin.data.MerlinData;
+import merlin.data.*;
 import merlin.data.egress.geom.EgressRoom;
 import merlin.data.material.Material;
 import merlin.data.material.MaterialCache;

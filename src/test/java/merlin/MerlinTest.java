@@ -27,7 +27,6 @@ import thunderheadeng.image.*;
 import thunderheadeng.io.streamsrc.ByteArrayStreamSrc;
 import thunderheadeng.scene3d.geom.*;
 import thunderheadeng.units.UnitDouble;
-import thunderheadeng.util.PropertySet;
 
 public class MerlinTest
 {
@@ -71,10 +70,9 @@ public class MerlinTest
         PyroGeomSrc part = new PyroGeomSrc("P", 3, PyroGeom.composite(o.get(1).getGeom(), moved), null, null, List.of());
         PyroGeomSrc group = new PyroGeomSrc("G", 1, null, null, null, List.of(part, o.get(5), o.get(0), o.get(2)));
         PyroGeomConverter converter = Merlin.newConverter(new PyroDataStore(List.of(), List.of(group)));
-        MerlinData data = new MerlinData();
-        data.elements().add(converter.convertObjects("g"));
-        assertEquals("g\n  G\n    P: 7 prims\n", summary(data));
-        assertEquals(13, faces(((GeomComposite<?>)((GeomComposite<?>)data.elements().get(0)).getChildren().get(0)).getChildren().get(0)).get(6).getLoops()[0][0].x, 0);
+        GeomComposite<?> g = (GeomComposite<?>)((GeomComposite<?>)converter.convertObjects("g")).getChildren().get(0);
+        List<IFace> p = faces(g.getChildren().get(0));
+        assertEquals("G 1 7 13.0", g.getName() + " " + g.getChildren().size() + " " + p.size() + " " + p.get(6).getLoops()[0][0].x);
         assertEquals(List.of(List.of(part), List.of(), List.of(o.get(5)), List.of(o.get(0))),
             List.of(converter.getObstructions(List.of(group)), converter.getObstructions(List.of()), converter.getOpenVents(), converter.getGrids()));
     }
@@ -85,14 +83,11 @@ public class MerlinTest
             + "&VENT XB=5,6,1,2,0,0, SURF_ID='OPEN' /\n&VENT XB=0,0,1,2,0,1, SURF_ID='OPEN' /"), "m").elements();
         String floors = "";
         for (ICompElement grid : grids.subList(1, grids.size()))
-        {
-            ICompElement floor = ((GeomComposite<?>)grid).getChildren().get(0);
-            floors += floor.getName() + " " + faces(floor).stream().mapToDouble(t -> area(t.getLoops()[0])).sum() + ", ";
-        }
+            for (ICompElement floor : ((GeomComposite<?>)grid).getChildren())
+                floors += floor.getName() + " " + faces(floor).stream().map(t -> t.getLoops()[0]).mapToDouble(t ->
+                    ((t[1].x - t[0].x) * (t[2].y - t[0].y) - (t[1].y - t[0].y) * (t[2].x - t[0].x)) / 2).sum() + ", ";
         assertEquals("A face 1 16.0, B face 1 15.0, ", floors);
     }
-
-    private static double area(Point3d[] p) { return ((p[1].x - p[0].x) * (p[2].y - p[0].y) - (p[1].y - p[0].y) * (p[2].x - p[0].x)) / 2; }
 
     @Test public void savedModelOpensAsSaved() throws Exception
     {
@@ -104,11 +99,11 @@ public class MerlinTest
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    private MerlinData writeOld(int version, Object... old) throws Exception
+    private MerlinData writeOld(int version, EgressRoom room, Object... textures) throws Exception
     {
         MerlinData data = new MerlinData();
-        for (Object o : old)
-            ((List)(o instanceof EgressRoom ? data.rooms() : data.materials())).add(o);
+        ((List)data.rooms()).add(room);
+        ((List)data.materials()).addAll(List.of(textures));
         File f = d_dir.newFile();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f)))
         {
@@ -127,7 +122,7 @@ public class MerlinTest
         Image image = Image.load("t.png", new ByteArrayStreamSrc(png.toByteArray()));
         UnitDouble size = new UnitDouble(2, SI.METER);
         IGeom area = PolyUtil.newPoly(new Point3d[][] { { new Point3d(), new Point3d(4, 0, 0), new Point3d(0, 4, 0) } });
-        MerlinData data = writeOld(5, new EgressRoom("R5", new ImportedGeom("area", new DisplayGeom(GeomNodeUtil.newNode(area, new PropertySet()), null)), null),
+        MerlinData data = writeOld(5, new EgressRoom("R5", new ImportedGeom("area", new DisplayGeom(GeomNodeUtil.newNode(area, new thunderheadeng.util.PropertySet()), null)), null),
             new merlin.data.image.Texture(image, size, size));
         assertEquals("material t.png: 2.0 m x 2.0 m\nroom R5: 1 faces\n", summary(data));
         Texture texture = data.materials().get(0).attrs().get(IMatAttrs.DIFFUSE_TEXTURE);

@@ -1,9 +1,6 @@
 package merlin.io;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectStreamClass;
+import java.io.*;
 
 import merlin.data.MerlinData;
 

@@ -11,9 +11,7 @@ import merlin.MerlinPrefs;
 import thunderheadeng.geometry.AABox;
 import thunderheadeng.geometry.nmt.Face;
 import thunderheadeng.geometry.nmt.Model;
-import thunderheadeng.geometry.objs.AABoxGeom;
-import thunderheadeng.geometry.objs.GeomUtil;
-import thunderheadeng.geometry.objs.IFace;
+import thunderheadeng.geometry.objs.*;
 
 public final class PyroUtil
 {
