@@ -26,7 +26,7 @@ public class Merlin
         boolean importing = args.length == 3 && args[0].equals("import");
         if (!importing && !(args.length == 2 && args[0].equals("open")))
         {
-            err.println("usage: merlin import <model.fds> <out.merlin> | merlin open <file.merlin>");
+            err.println("usage: import <model.fds> <out.merlin> | open <file.merlin>");
             return 2;
         }
         try

@@ -3,13 +3,10 @@ package thunderheadeng.geometry.objs;
 
 import java.util.*;
 
-import javax.vecmath.*;
+import javax.vecmath.Point3d;
 
 public record AABoxGeom(Point3d min, Point3d max, int flags) implements IGeom
 {
-    public int getNumPrims(int mask) { return (mask & 4) != 0 ? 6 : 0; }
-    public IGeom transform(Matrix4d m) { return GeomUtil.group(getParts()).transform(m); }
-
     // each side counter-clockwise about its outward normal; a digit's bits 1, 2, 4 pick max x, y, z
     public List<IGeom> getParts()
     {

@@ -34,9 +34,5 @@ public final class GeomUtil
         return Arrays.stream(points).map(p -> { Point3d q = new Point3d(); m.transform(p, q); return q; }).toArray(Point3d[]::new);
     }
 
-    public record Group(List<IGeom> getParts) implements IGeom
-    {
-        public int getNumPrims(int mask) { return getParts.stream().mapToInt(p -> p.getNumPrims(mask)).sum(); }
-        public IGeom transform(Matrix4d m) { return group(getParts.stream().map(p -> p.transform(m)).toList()); }
-    }
+    public record Group(List<IGeom> getParts) implements IGeom { }
 }

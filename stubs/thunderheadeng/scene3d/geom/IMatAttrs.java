@@ -7,6 +7,4 @@ public interface IMatAttrs extends java.io.Serializable
 {
     Prop<java.awt.Color> DIFFUSE_COLOR = new Prop<>("diffuseColor");
     Prop<Texture> DIFFUSE_TEXTURE = new Prop<>("diffuseTexture");
-
-    <T> T get(Prop<T> key);
 }

@@ -59,7 +59,7 @@ public final class GeomNodeUtil
         public IGeomNode prune()
         {
             List<IGeomNode> kept = children.stream().map(IGeomNode::prune).filter(c -> c != EMPTY_NODE).toList();
-            return kept.isEmpty() && getGeom.getNumPrims(7) == 0 ? EMPTY_NODE : kept.equals(children) ? this : new Node(getTransform, getGeom, getElements, kept);
+            return kept.isEmpty() && getGeom.getNumPrims(7) == 0 ? EMPTY_NODE : new Node(getTransform, getGeom, getElements, kept);
         }
     }
 }

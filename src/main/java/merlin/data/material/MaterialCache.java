@@ -2,9 +2,7 @@ package merlin.data.material;
 
 import thunderheadeng.util.HashPool;
 
-public class MaterialCache
+public class MaterialCache extends HashPool<Material>
 {
-    private final HashPool<Material> d_pool = new HashPool<>();
-
-    public Material add(Material m) { return d_pool.getExisting(m); }
+    public Material add(Material m) { return getExisting(m); }
 }
