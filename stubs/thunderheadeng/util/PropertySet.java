@@ -3,7 +3,6 @@ package thunderheadeng.util;
 
 import java.util.HashMap;
 
-@SuppressWarnings("unchecked")
 public class PropertySet extends HashMap<IPropertySet.Prop<?>, Object> implements IPropertySet
 {
     public <T> void set(Prop<T> key, T data) { put(key, data); }

@@ -5,6 +5,5 @@ import java.util.Collection;
 
 public final class theUtil
 {
-    @SuppressWarnings("unchecked")
     public static <T> T[] toArray(Collection<T> c, Class<T> type) { return c.toArray((T[])java.lang.reflect.Array.newInstance(type, 0)); }
 }

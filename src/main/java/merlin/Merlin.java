@@ -1,7 +1,6 @@
 package merlin;
 
 import java.io.*;
-import java.util.LinkedHashSet;
 
 import merlin.actions.importgeom.ImportOptions;
 import merlin.actions.importgeom.PyroGeomConverter;
@@ -19,15 +18,13 @@ import thunderheadeng.util.PropertySet;
 
 public class Merlin
 {
-    public static void main(String[] args) { System.exit(run(args, System.out, System.err)); }
-
-    static int run(String[] args, PrintStream out, PrintStream err)
+    public static void main(String[] args)
     {
         boolean importing = args.length == 3 && args[0].equals("import");
         if (!importing && !(args.length == 2 && args[0].equals("open")))
         {
-            err.println("usage: import <model.fds> <out.merlin> | open <file.merlin>");
-            return 2;
+            System.err.println("usage: import <model.fds> <out.merlin> | open <file.merlin>");
+            System.exit(2);
         }
         try
         {
@@ -35,13 +32,12 @@ public class Merlin
             MerlinData data = importing ? importModel(new PyroDataStore(file), file.getName().replaceFirst("\\.[^.]*$", "")) : open(file);
             if (importing)
                 save(data, new File(args[2]));
-            print(data, out);
-            return 0;
+            print(data, System.out);
         }
         catch (IOException | ClassNotFoundException e)
         {
-            err.println(e instanceof FileNotFoundException ? e.getMessage() : args[1] + ": " + e);
-            return 1;
+            System.err.println(args[1] + ": " + e);
+            System.exit(1);
         }
     }
 
@@ -57,7 +53,7 @@ public class Merlin
     {
         PyroGeomConverter converter = newConverter(store);
         MerlinData data = new MerlinData();
-        data.materials().addAll(new LinkedHashSet<>(converter.getMaterials()));
+        data.materials().addAll(converter.getMaterials());
         data.elements().add(converter.convertObjects(name));
         data.elements().addAll(converter.convertGrids());
         return data;

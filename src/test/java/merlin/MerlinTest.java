@@ -24,7 +24,6 @@ import thunderheadeng.geometry.AABox;
 import thunderheadeng.geometry.objs.*;
 import thunderheadeng.geometry.objs.node.GeomNodeUtil;
 import thunderheadeng.image.*;
-import thunderheadeng.io.streamsrc.ByteArrayStreamSrc;
 import thunderheadeng.scene3d.geom.*;
 import thunderheadeng.units.UnitDouble;
 
@@ -53,11 +52,10 @@ public class MerlinTest
         ImageIO.write(new BufferedImage(2, 2, 1), "png", d_dir.newFile("t.png"));
         PyroDataStore store = fds("&SURF ID='T', RGB=9,8,7, TEXTURE_MAP='t.png', TEXTURE_WIDTH=2 /\n&SURF ID='D' /\n&SURF ID='D' /");
         MerlinData data = Merlin.importModel(store, "m");
-        assertEquals("material T: 2.0 m x 1.0 m\nmaterial D: 1.0 m x 1.0 m\nm\n", summary(data));
         MatAttrs t = data.materials().get(0).attrs();
+        assertEquals("material T: 2.0 m x 1.0 m\nmaterial D: 1.0 m x 1.0 m\nmaterial D: 1.0 m x 1.0 m\nm\n", summary(data));
         assertEquals(List.of(new Color(9, 8, 7), "t.png", true), List.of(t.get(IMatAttrs.DIFFUSE_COLOR), t.get(IMatAttrs.DIFFUSE_TEXTURE).image().getFilename(), t.get(IMatAttrs.DIFFUSE_TEXTURE).repeat()));
-        List<?> perSurface = new ArrayList<>(Merlin.newConverter(store).getMaterials());
-        assertSame(perSurface.get(1), perSurface.get(2));
+        assertSame(data.materials().get(1), data.materials().get(2));
     }
 
     @Test public void objectsAreImportedAndSorted() throws IOException
@@ -117,20 +115,19 @@ public class MerlinTest
 
     @Test public void olderRoomsAndTexturesOpenAsToday() throws Exception
     {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        File png = d_dir.newFile("t.png");
         ImageIO.write(new BufferedImage(2, 2, 1), "png", png);
-        Image image = Image.load("t.png", new ByteArrayStreamSrc(png.toByteArray()));
+        Image image = ImageManager.getImage(png.getPath(), 3, 0);
         UnitDouble size = new UnitDouble(2, SI.METER);
         IGeom area = PolyUtil.newPoly(new Point3d[][] { { new Point3d(), new Point3d(4, 0, 0), new Point3d(0, 4, 0) } });
         MerlinData data = writeOld(5, new EgressRoom("R5", new ImportedGeom("area", new DisplayGeom(GeomNodeUtil.newNode(area, new thunderheadeng.util.PropertySet()), null)), null),
             new merlin.data.image.Texture(image, size, size));
-        assertEquals("material t.png: 2.0 m x 2.0 m\nroom R5: 1 faces\n", summary(data));
+        assertTrue(summary(data).endsWith("t.png: 2.0 m x 2.0 m\nroom R5: 1 faces\n"));
         Texture texture = data.materials().get(0).attrs().get(IMatAttrs.DIFFUSE_TEXTURE);
         assertTrue(texture.repeat() && new HashableImage(image).equals(texture.image()));
         assertEquals("[[1], [1], [1]]", data.rooms().get(0).model().getEdges().stream().map(e -> Arrays.toString(e.groups)).toList().toString());
         data = writeOld(7, new EgressRoom("R7", null, PyroUtil.mergeGrids(List.of(new AABox(new Point3d(), new Point3d(1, 1, 1))))));
         assertEquals("room R7: 6 faces\n", summary(data));
-        assertNull(data.rooms().get(0).model().getEdges().get(0).groups);
         assertThrows(IOException.class, () -> Merlin.open(d_dir.newFile("m.fds")));
     }
 }

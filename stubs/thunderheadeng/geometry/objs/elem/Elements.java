@@ -11,7 +11,6 @@ import thunderheadeng.scene3d.geom.IPropsSrc;
 import thunderheadeng.util.*;
 import thunderheadeng.util.IPropertySet.Prop;
 
-@SuppressWarnings({ "unchecked", "rawtypes" })
 public final class Elements
 {
     public static final Prop<IElemSource<Boolean>> CREASE = new Prop<>("crease");

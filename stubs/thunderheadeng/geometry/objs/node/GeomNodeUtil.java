@@ -37,7 +37,7 @@ public final class GeomNodeUtil
         {
             Matrix4d m = new Matrix4d(above);
             m.mul(getTransform.matrix());
-            geoms.add(new MatrixXform(m).isIdentity() ? getGeom : getGeom.transform(m));
+            geoms.add(getGeom.transform(m));
             elements.add(getElements);
             children.forEach(c -> ((Node)c).collect(m, geoms, elements));
         }

@@ -1,8 +1,6 @@
 package merlin.data.image;
 
-import java.io.IOException;
-import java.io.ObjectOutputStream;
-import java.io.Serializable;
+import java.io.*;
 
 import thunderheadeng.image.Image;
 import thunderheadeng.units.UnitDouble;
