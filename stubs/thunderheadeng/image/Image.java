@@ -4,7 +4,6 @@ package thunderheadeng.image;
 import java.awt.image.BufferedImage;
 import java.io.*;
 import java.util.Arrays;
-
 import thunderheadeng.io.streamsrc.IStreamSrc;
 
 public record Image(String getFilename, int width, int[] pixels) implements IImage

@@ -2,7 +2,6 @@
 package thunderheadeng.image;
 
 import java.util.HashMap;
-
 import thunderheadeng.io.FileSystem;
 
 public final class ImageManager

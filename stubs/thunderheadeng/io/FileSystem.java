@@ -2,7 +2,6 @@
 package thunderheadeng.io;
 
 import java.io.FileInputStream;
-
 import thunderheadeng.io.streamsrc.IStreamSrc;
 
 public enum FileSystem

@@ -22,7 +22,6 @@ import pyroloader.*;
 
 import thunderheadeng.geometry.AABox;
 import thunderheadeng.geometry.objs.*;
-import thunderheadeng.geometry.objs.node.GeomNodeUtil;
 import thunderheadeng.image.*;
 import thunderheadeng.scene3d.geom.*;
 import thunderheadeng.units.UnitDouble;
@@ -119,13 +118,12 @@ public class MerlinTest
         ImageIO.write(new BufferedImage(2, 2, 1), "png", png);
         Image image = ImageManager.getImage(png.getPath(), 3, 0);
         UnitDouble size = new UnitDouble(2, SI.METER);
-        IGeom area = PolyUtil.newPoly(new Point3d[][] { { new Point3d(), new Point3d(4, 0, 0), new Point3d(0, 4, 0) } });
-        MerlinData data = writeOld(5, new EgressRoom("R5", new ImportedGeom("area", new DisplayGeom(GeomNodeUtil.newNode(area, new thunderheadeng.util.PropertySet()), null)), null),
-            new merlin.data.image.Texture(image, size, size));
+        ImportedGeom area = (ImportedGeom)((GeomComposite<?>)Merlin.importModel(fds("&VENT XB=0,4,0,4,0,0 /"), "m").elements().get(0)).getChildren().get(0);
+        MerlinData data = writeOld(5, new EgressRoom("R5", area, null), new merlin.data.image.Texture(image, size, size));
         assertTrue(summary(data).endsWith("t.png: 2.0 m x 2.0 m\nroom R5: 1 faces\n"));
         Texture texture = data.materials().get(0).attrs().get(IMatAttrs.DIFFUSE_TEXTURE);
         assertTrue(texture.repeat() && new HashableImage(image).equals(texture.image()));
-        assertEquals("[[1], [1], [1]]", data.rooms().get(0).model().getEdges().stream().map(e -> Arrays.toString(e.groups)).toList().toString());
+        assertEquals("[[1], [1], [1], [1]]", data.rooms().get(0).model().getEdges().stream().map(e -> Arrays.toString(e.groups)).toList().toString());
         data = writeOld(7, new EgressRoom("R7", null, PyroUtil.mergeGrids(List.of(new AABox(new Point3d(), new Point3d(1, 1, 1))))));
         assertEquals("room R7: 6 faces\n", summary(data));
         assertThrows(IOException.class, () -> Merlin.open(d_dir.newFile("m.fds")));

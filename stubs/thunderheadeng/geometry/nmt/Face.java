@@ -5,7 +5,6 @@ import java.awt.Shape;
 import java.awt.geom.*;
 import java.util.*;
 import java.util.stream.IntStream;
-
 import javax.vecmath.*;
 
 // a planar region, its outline in the plane's own coordinates u, v, where u x v = normal
@@ -44,12 +43,12 @@ public class Face implements java.io.Serializable
         return new Face(n, plane.offset, plane.toArea(loops), group);
     }
 
-    private Point3d to3d(double[] xy, int i)
+    private Point3d to3d(Point2d xy)
     {
         Point3d p = new Point3d(normal);
         p.scale(offset);
-        p.scaleAdd(xy[i], d_u, p);
-        p.scaleAdd(xy[i + 1], d_v, p);
+        p.scaleAdd(xy.x, d_u, p);
+        p.scaleAdd(xy.y, d_v, p);
         return p;
     }
 
@@ -68,35 +67,28 @@ public class Face implements java.io.Serializable
         return new Area(path);
     }
 
-    private static List<double[]> loops(Shape s)
+    private static List<List<Point2d>> loops(Shape s)
     {
-        List<double[]> loops = new ArrayList<>();
-        double[] c = new double[6], l = null;
+        List<List<Point2d>> loops = new ArrayList<>();
+        double[] c = new double[6];
         for (PathIterator it = s.getPathIterator(null); !it.isDone(); it.next())
         {
             int type = it.currentSegment(c);
-            if (type == PathIterator.SEG_CLOSE)
-                loops.add(l);
-            else
-            {
-                l = type == PathIterator.SEG_MOVETO ? new double[2] : Arrays.copyOf(l, l.length + 2);
-                l[l.length - 2] = c[0];
-                l[l.length - 1] = c[1];
-            }
+            if (type == PathIterator.SEG_MOVETO)
+                loops.add(new ArrayList<>());
+            if (type != PathIterator.SEG_CLOSE)
+                loops.get(loops.size() - 1).add(new Point2d(c));
         }
         return loops;
     }
 
-    public Point3d[][] getLoops()
-    {
-        return loops(d_outline).stream().map(l -> IntStream.range(0, l.length / 2).mapToObj(i -> to3d(l, 2 * i)).toArray(Point3d[]::new)).toArray(Point3d[][]::new);
-    }
+    public Point3d[][] getLoops() { return loops(d_outline).stream().map(l -> l.stream().map(this::to3d).toArray(Point3d[]::new)).toArray(Point3d[][]::new); }
 
     // between the heights of the vertices, fans of triangles counter-clockwise about the normal
     public Triangulation triangulate(int flags)
     {
         TreeSet<Double> ys = new TreeSet<>();
-        loops(d_outline).forEach(l -> IntStream.range(0, l.length / 2).forEach(i -> ys.add(l[2 * i + 1])));
+        loops(d_outline).forEach(l -> l.forEach(p -> ys.add(p.y)));
         Rectangle2D bounds = d_outline.getBounds2D();
         List<Point3d> verts = new ArrayList<>();
         double y0 = ys.isEmpty() ? 0 : ys.first();
@@ -104,10 +96,9 @@ public class Face implements java.io.Serializable
         {
             Area slice = new Area(new Rectangle2D.Double(bounds.getX() - 1, y0, bounds.getWidth() + 2, y1 - y0));
             slice.intersect(toArea());
-            for (double[] l : loops(slice))
-                for (int i = 2; i + 3 < l.length; i += 2)
-                    if ((l[i] - l[0]) * (l[i + 3] - l[1]) != (l[i + 1] - l[1]) * (l[i + 2] - l[0]))
-                        verts.addAll(List.of(to3d(l, 0), to3d(l, i + 2), to3d(l, i)));
+            for (List<Point2d> l : loops(slice))
+                for (int i = 1; i + 1 < l.size(); i++)
+                    verts.addAll(List.of(to3d(l.get(0)), to3d(l.get(i + 1)), to3d(l.get(i))));
             y0 = y1;
         }
         Triangulation t = new Triangulation();

@@ -2,9 +2,7 @@
 package thunderheadeng.geometry.nmt;
 
 import java.util.*;
-
 import javax.vecmath.Point3d;
-
 import thunderheadeng.geometry.objs.GeomUtil;
 
 public class Model implements java.io.Serializable

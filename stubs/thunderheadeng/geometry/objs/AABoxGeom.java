@@ -2,7 +2,6 @@
 package thunderheadeng.geometry.objs;
 
 import java.util.*;
-
 import javax.vecmath.Point3d;
 
 public record AABoxGeom(Point3d min, Point3d max, int flags) implements IGeom

@@ -3,7 +3,6 @@ package thunderheadeng.geometry.objs;
 
 import java.util.*;
 import java.util.function.BiConsumer;
-
 import javax.vecmath.*;
 
 public final class GeomUtil

@@ -2,7 +2,6 @@
 package thunderheadeng.geometry.objs;
 
 import java.util.*;
-
 import javax.vecmath.*;
 
 // type: 0 points, 1 lines, 2 triangles, 3 quads

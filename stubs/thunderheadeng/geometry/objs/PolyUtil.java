@@ -2,7 +2,6 @@
 package thunderheadeng.geometry.objs;
 
 import java.util.Arrays;
-
 import javax.vecmath.*;
 
 public final class PolyUtil

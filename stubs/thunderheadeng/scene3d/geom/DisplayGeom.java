@@ -2,7 +2,6 @@
 package thunderheadeng.scene3d.geom;
 
 import java.util.List;
-
 import thunderheadeng.geometry.objs.GeomUtil;
 import thunderheadeng.geometry.objs.node.*;
 import thunderheadeng.geometry.objs.transform.ITransform;

@@ -2,7 +2,6 @@
 package thunderheadeng.scene3d.geom;
 
 import java.util.ArrayList;
-
 import thunderheadeng.geometry.objs.elem.Elements;
 import thunderheadeng.util.IPropertySet;
 

@@ -2,7 +2,6 @@
 package thunderheadeng.scene3d.geom;
 
 import java.awt.Color;
-
 import thunderheadeng.util.PropertySet;
 
 public final class MatAttrs extends PropertySet implements IMatAttrs

@@ -4,11 +4,10 @@ public final class MerlinIO
 {
     public enum Version
     {
-        VER_0006(6), VER_0009(9), VER_0030(30), VER_0031(31);
+        VER_0006, VER_0009, VER_0030, VER_0031;
 
-        public final int num;
+        public final int num = Integer.parseInt(name().substring(4));
 
-        Version(int num) { this.num = num; }
         public static Version curr() { return values()[values().length - 1]; }
     }
 }

@@ -2,9 +2,7 @@
 package thunderheadeng.geometry.objs.elem;
 
 import java.util.*;
-
 import javax.vecmath.*;
-
 import thunderheadeng.geometry.nmt.Face;
 import thunderheadeng.geometry.objs.*;
 import thunderheadeng.scene3d.geom.IPropsSrc;

@@ -3,9 +3,7 @@ package thunderheadeng.geometry.objs.node;
 
 import java.util.*;
 import java.util.function.BiFunction;
-
 import javax.vecmath.Matrix4d;
-
 import thunderheadeng.geometry.objs.*;
 import thunderheadeng.geometry.objs.elem.Elements;
 import thunderheadeng.geometry.objs.transform.*;

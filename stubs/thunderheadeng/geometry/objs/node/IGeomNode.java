@@ -2,7 +2,6 @@
 package thunderheadeng.geometry.objs.node;
 
 import java.util.function.BiFunction;
-
 import thunderheadeng.geometry.objs.IGeom;
 import thunderheadeng.geometry.objs.transform.ITransform;
 import thunderheadeng.util.IPropertySet;
