@@ -14,7 +14,6 @@ public record PyroGeomSrc(String getName, int getType, IPyroGeom getGeom, IPyroS
     public TexCoords getTexCoords()
     {
         TexCoords t = new TexCoords();
-        t.uv = new PyroPoint2d[0];
         t.uvPrims = new int[getGeom == null ? 0 : getGeom.getNumPrims()][];
         return t;
     }

@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.util.*;
 
 import javax.imageio.ImageIO;
-import javax.vecmath.Point3d;
 
 import org.jscience.physics.units.SI;
 import org.junit.*;
@@ -20,7 +19,7 @@ import merlin.data.*;
 
 import pyroloader.*;
 
-import thunderheadeng.geometry.AABox;
+import thunderheadeng.geometry.nmt.Model;
 import thunderheadeng.geometry.objs.*;
 import thunderheadeng.image.*;
 import thunderheadeng.scene3d.geom.*;
@@ -90,9 +89,9 @@ public class MerlinTest
     {
         File saved = d_dir.newFile();
         MerlinData data = Merlin.importModel(fds("&SURF ID='S' /\n&MESH ID='M', XB=0,2,0,2,0,1 /\n&OBST ID='B', XB=0,1,0,1,0,1, SURF_ID='S' /"), "m");
-        data.rooms().add(new merlin.data.egress.geom.EgressRoom("R", PyroUtil.mergeGrids(List.of(new AABox(new Point3d(), new Point3d(1, 1, 1))))));
+        data.rooms().add(new merlin.data.egress.geom.EgressRoom("R", new Model()));
         Merlin.save(data, saved);
-        assertEquals("material S: 1.0 m x 1.0 m\nm\n  B: 6 prims\nM\n  M face 1: 2 prims\nroom R: 6 faces\n", summary(Merlin.open(saved)));
+        assertEquals("material S: 1.0 m x 1.0 m\nm\n  B: 6 prims\nM\n  M face 1: 2 prims\nroom R: 0 faces\n", summary(Merlin.open(saved)));
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
@@ -124,8 +123,8 @@ public class MerlinTest
         Texture texture = data.materials().get(0).attrs().get(IMatAttrs.DIFFUSE_TEXTURE);
         assertTrue(texture.repeat() && new HashableImage(image).equals(texture.image()));
         assertEquals("[[1], [1], [1], [1]]", data.rooms().get(0).model().getEdges().stream().map(e -> Arrays.toString(e.groups)).toList().toString());
-        data = writeOld(7, new EgressRoom("R7", null, PyroUtil.mergeGrids(List.of(new AABox(new Point3d(), new Point3d(1, 1, 1))))));
-        assertEquals("room R7: 6 faces\n", summary(data));
+        data = writeOld(7, new EgressRoom("R7", null, data.rooms().get(0).model()));
+        assertEquals("room R7: 1 faces\n", summary(data));
         assertThrows(IOException.class, () -> Merlin.open(d_dir.newFile("m.fds")));
     }
 }

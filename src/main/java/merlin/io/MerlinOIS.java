@@ -28,7 +28,7 @@ public class MerlinOIS extends ObjectInputStream
             if (v.num >= d_version && name.startsWith("merlin.") && !name.startsWith("merlin.legacy."))
                 try
                 {
-                    return Class.forName(String.format("merlin.legacy.v%04d.%s", v.num, name.substring(7)), false, getClass().getClassLoader());
+                    return Class.forName("merlin.legacy.v" + v.name().substring(4) + name.substring(6), false, getClass().getClassLoader());
                 }
                 catch (ClassNotFoundException e)
                 {
