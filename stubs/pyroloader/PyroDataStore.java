@@ -9,18 +9,12 @@ import java.util.regex.*;
 
 public record PyroDataStore(Collection<IPyroSurface> getSurfaces, Collection<IPyroGeomSrc> getGeomObjs) implements IPyroDataStore
 {
-    // FDS input, surfaces first
     public PyroDataStore(File fds) throws IOException
     {
         this(new ArrayList<>(), new ArrayList<>());
-        String text;
-        try (InputStream in = new FileInputStream(fds))
-        {
-            text = new String(in.readAllBytes());
-        }
         Map<String, IPyroSurface> surfaces = new HashMap<>();
         Map<String, Integer> counts = new HashMap<>();
-        for (MatchResult r : Pattern.compile("&(\\w+)((?:'[^']*'|\"[^\"]*\"|[^/'\"])*)/").matcher(text).results()
+        for (MatchResult r : Pattern.compile("&(\\w+)((?:'[^']*'|\"[^\"]*\"|[^/'\"])*)/").matcher(Files.readString(fds.toPath())).results()
             .sorted(Comparator.comparing(r -> !r.group(1).equalsIgnoreCase("SURF"))).toList())
         {
             String name = r.group(1).toUpperCase();
@@ -66,7 +60,7 @@ public record PyroDataStore(Collection<IPyroSurface> getSurfaces, Collection<IPy
             int type = List.of("", "", "VENT", "OBST", "HOLE", "MESH", "GEOM").indexOf(name);
             IPyroGeom geom = type == 2 ? PyroGeom.polygon(new PyroPoint3d[][] { loop }) : type == 6 ? PyroGeom.mesh(3, verts, indices) : box;
             if (type > 1)
-                getGeomObjs.add(new PyroGeomSrc(id, type == 6 ? 3 : type, geom, type == 4 || type == 5 ? null : surfs, type == 6 ? props : null, List.of()));
+                getGeomObjs.add(new PyroGeomSrc(id, type == 6 ? 3 : type, geom, surfs, type == 6 ? props : null, List.of()));
         }
     }
 

@@ -125,6 +125,6 @@ public class MerlinTest
         assertEquals("[[1], [1], [1], [1]]", data.rooms().get(0).model().getEdges().stream().map(e -> Arrays.toString(e.groups)).toList().toString());
         data = writeOld(7, new EgressRoom("R7", null, data.rooms().get(0).model()));
         assertEquals("room R7: 1 faces\n", summary(data));
-        assertThrows(IOException.class, () -> Merlin.open(d_dir.newFile("m.fds")));
+        assertThrows(IOException.class, () -> Merlin.open(png));
     }
 }

@@ -84,17 +84,16 @@ public class Face implements java.io.Serializable
 
     public Point3d[][] getLoops() { return loops(d_outline).stream().map(l -> l.stream().map(this::to3d).toArray(Point3d[]::new)).toArray(Point3d[][]::new); }
 
-    // between the heights of the vertices, fans of triangles counter-clockwise about the normal
+    // slices between the vertices' heights
     public Triangulation triangulate(int flags)
     {
         TreeSet<Double> ys = new TreeSet<>();
         loops(d_outline).forEach(l -> l.forEach(p -> ys.add(p.y)));
-        Rectangle2D bounds = d_outline.getBounds2D();
         List<Point3d> verts = new ArrayList<>();
         double y0 = ys.isEmpty() ? 0 : ys.first();
         for (double y1 : ys)
         {
-            Area slice = new Area(new Rectangle2D.Double(bounds.getX() - 1, y0, bounds.getWidth() + 2, y1 - y0));
+            Area slice = new Area(new Rectangle2D.Double(-1e6, y0, 2e6, y1 - y0));
             slice.intersect(toArea());
             for (List<Point2d> l : loops(slice))
                 for (int i = 1; i + 1 < l.size(); i++)

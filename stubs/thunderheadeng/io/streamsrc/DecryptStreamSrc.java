@@ -1,4 +1,4 @@
-// Stand-in for the maker's library. Its decryption can't be had: this passes the bytes through unchanged.
+// Stand-in: the maker's decryption can't be had, so bytes pass through unchanged.
 package thunderheadeng.io.streamsrc;
 
 import java.io.*;

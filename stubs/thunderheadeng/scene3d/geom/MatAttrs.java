@@ -11,8 +11,7 @@ public final class MatAttrs extends PropertySet implements IMatAttrs
 
     public <T> MatAttrs apply(Prop<T> key, T value)
     {
-        MatAttrs copy = new MatAttrs();
-        copy.putAll(this);
+        MatAttrs copy = (MatAttrs)clone();
         copy.set(key, value);
         return copy;
     }

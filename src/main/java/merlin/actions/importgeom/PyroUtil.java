@@ -15,7 +15,6 @@ import thunderheadeng.geometry.objs.*;
 
 public final class PyroUtil
 {
-    // the boundary of the grids' union: grid i's sides as faces of group i, normals into the grid, less where grids touch
     public static Model mergeGrids(List<AABox> grids)
     {
         List<Face> sides = new ArrayList<>();

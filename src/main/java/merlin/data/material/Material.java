@@ -4,7 +4,4 @@ import thunderheadeng.scene3d.geom.IMaterial;
 import thunderheadeng.scene3d.geom.MatAttrs;
 import thunderheadeng.units.UnitDouble;
 
-public record Material(String name, MatAttrs attrs, UnitDouble width, UnitDouble height) implements IMaterial
-{
-    private static final long serialVersionUID = 1L;
-}
+public record Material(String name, MatAttrs attrs, UnitDouble width, UnitDouble height) implements IMaterial { }

@@ -2,7 +2,4 @@ package merlin.data.egress.geom;
 
 import thunderheadeng.geometry.nmt.Model;
 
-public record EgressRoom(String name, Model model) implements java.io.Serializable
-{
-    private static final long serialVersionUID = 1L;
-}
+public record EgressRoom(String name, Model model) implements java.io.Serializable { }
