@@ -7,7 +7,7 @@ public interface IPyroGeomSrc
 {
     class TexCoords
     {
-        public PyroPoint2d[] uv = new PyroPoint2d[0];
+        public PyroPoint2d[] uv;
         public int[][] uvPrims;
     }
 

@@ -56,7 +56,7 @@ public record PyroDataStore(Collection<IPyroSurface> getSurfaces, Collection<IPy
                 getSurfaces.add(s);
                 surfaces.put(id, s);
             }
-            // a vent is the rectangle XB round its flattest axis; GEOM FACES: three vertices and a surface a face, from 1
+            // GEOM FACES: three vertices and a surface a face, from 1
             int type = List.of("", "", "VENT", "OBST", "HOLE", "MESH", "GEOM").indexOf(name);
             IPyroGeom geom = type == 2 ? PyroGeom.polygon(new PyroPoint3d[][] { loop }) : type == 6 ? PyroGeom.mesh(3, verts, indices) : box;
             if (type > 1)

@@ -3,10 +3,8 @@ package pyroloader;
 
 import java.awt.Color;
 
-public record PyroPrimProps(IPyroSurface getMaterial) implements IPyroPrimProps
+public record PyroPrimProps(IPyroSurface getMaterial, double getPointSize, double getEdgeWidth, int getEdgeStipple) implements IPyroPrimProps
 {
+    public PyroPrimProps(IPyroSurface surface) { this(surface, 1, 1, 0xFFFF); }
     public Color getColor() { return getMaterial == null ? Color.LIGHT_GRAY : getMaterial.getColor(); }
-    public double getPointSize() { return 1; }
-    public double getEdgeWidth() { return 1; }
-    public int getEdgeStipple() { return 0xFFFF; }
 }

@@ -2,17 +2,13 @@ package merlin;
 
 import java.io.*;
 
-import merlin.actions.importgeom.ImportOptions;
-import merlin.actions.importgeom.PyroGeomConverter;
+import merlin.actions.importgeom.*;
 import merlin.data.*;
 import merlin.data.egress.geom.EgressRoom;
-import merlin.data.material.Material;
-import merlin.data.material.MaterialCache;
-import merlin.io.MerlinOIS;
-import merlin.io.MerlinOOS;
+import merlin.data.material.*;
+import merlin.io.*;
 
-import pyroloader.IPyroDataStore;
-import pyroloader.PyroDataStore;
+import pyroloader.*;
 
 import thunderheadeng.util.PropertySet;
 

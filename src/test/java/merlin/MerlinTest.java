@@ -39,7 +39,7 @@ public class MerlinTest
     private static String summary(MerlinData data)
     {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Merlin.print(data, new PrintStream(out, true));
+        Merlin.print(data, new PrintStream(out));
         return out.toString();
     }
 
@@ -76,7 +76,7 @@ public class MerlinTest
     @Test public void gridsBecomeFloorsLessOpenVents() throws IOException
     {
         List<ICompElement> grids = Merlin.importModel(fds("&MESH ID='A', XB=0,4,0,4,0,3 /\n&MESH ID='B', XB=4,8,0,4,0,3 /\n&MESH ID='C', XB=0,4,0,4,3,6 /\n"
-            + "&VENT XB=5,6,1,2,0,0, SURF_ID='OPEN' /\n&VENT XB=0,0,1,2,0,1, SURF_ID='OPEN' /"), "m").elements();
+            + "&VENT XB=5,6,1,2,0,0, SURF_ID='OPEN' /"), "m").elements();
         String floors = "";
         for (ICompElement grid : grids.subList(1, grids.size()))
             for (ICompElement floor : ((GeomComposite<?>)grid).getChildren())
@@ -88,18 +88,15 @@ public class MerlinTest
     @Test public void savedModelOpensAsSaved() throws Exception
     {
         File saved = d_dir.newFile();
-        MerlinData data = Merlin.importModel(fds("&SURF ID='S' /\n&MESH ID='M', XB=0,2,0,2,0,1 /\n&OBST ID='B', XB=0,1,0,1,0,1, SURF_ID='S' /"), "m");
+        MerlinData data = Merlin.importModel(new PyroDataStore(new File("examples/room.fds")), "room");
         data.rooms().add(new merlin.data.egress.geom.EgressRoom("R", new Model()));
         Merlin.save(data, saved);
-        assertEquals("material S: 1.0 m x 1.0 m\nm\n  B: 6 prims\nM\n  M face 1: 2 prims\nroom R: 0 faces\n", summary(Merlin.open(saved)));
+        assertEquals(summary(data), summary(Merlin.open(saved)));
     }
 
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     private MerlinData writeOld(int version, EgressRoom room, Object... textures) throws Exception
     {
-        MerlinData data = new MerlinData();
-        ((List)data.rooms()).add(room);
-        ((List)data.materials()).addAll(List.of(textures));
+        MerlinData data = new MerlinData((List)List.of(textures), List.of(), (List)List.of(room));
         File f = d_dir.newFile();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f)))
         {

@@ -7,7 +7,7 @@ import java.util.*;
 import java.util.stream.IntStream;
 import javax.vecmath.*;
 
-// a planar region, its outline in the plane's own coordinates u, v, where u x v = normal
+// its outline is in the plane's own coordinates u, v, where u x v = normal
 public class Face implements java.io.Serializable
 {
     public final Vector3d normal;

@@ -1,7 +1,6 @@
 package merlin.data;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public record GeomComposite<T extends ICompElement>(String getName, List<T> getChildren) implements ICompElement
 {

@@ -1,7 +1,6 @@
 package merlin.data;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import merlin.data.egress.geom.EgressRoom;
 import merlin.data.material.Material;

@@ -3,8 +3,7 @@ package merlin.geom;
 import java.awt.geom.Area;
 import java.util.ArrayList;
 
-import thunderheadeng.geometry.nmt.Face;
-import thunderheadeng.geometry.nmt.Model;
+import thunderheadeng.geometry.nmt.*;
 import thunderheadeng.geometry.objs.IFace;
 
 public final class GeomUtil

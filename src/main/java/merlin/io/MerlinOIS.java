@@ -25,7 +25,7 @@ public class MerlinOIS extends ObjectInputStream
     {
         String name = desc.getName();
         for (MerlinIO.Version v : MerlinIO.Version.values())
-            if (v.num >= d_version && name.startsWith("merlin.") && !name.startsWith("merlin.legacy."))
+            if (v.num >= d_version && name.startsWith("merlin."))
                 try
                 {
                     return Class.forName("merlin.legacy.v" + v.name().substring(4) + name.substring(6), false, getClass().getClassLoader());

@@ -1,16 +1,14 @@
 package merlin.actions.importgeom;
 
 import java.awt.geom.Area;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import javax.vecmath.Point3d;
 
 import merlin.MerlinPrefs;
 
 import thunderheadeng.geometry.AABox;
-import thunderheadeng.geometry.nmt.Face;
-import thunderheadeng.geometry.nmt.Model;
+import thunderheadeng.geometry.nmt.*;
 import thunderheadeng.geometry.objs.*;
 
 public final class PyroUtil

@@ -1,7 +1,6 @@
 package merlin.data.material;
 
-import thunderheadeng.scene3d.geom.IMaterial;
-import thunderheadeng.scene3d.geom.MatAttrs;
+import thunderheadeng.scene3d.geom.*;
 import thunderheadeng.units.UnitDouble;
 
 public record Material(String name, MatAttrs attrs, UnitDouble width, UnitDouble height) implements IMaterial { }

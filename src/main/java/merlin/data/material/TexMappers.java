@@ -1,7 +1,6 @@
 package merlin.data.material;
 
-import javax.vecmath.Point2d;
-import javax.vecmath.Point3d;
+import javax.vecmath.*;
 
 import thunderheadeng.geometry.objs.elem.IElemSource;
 
