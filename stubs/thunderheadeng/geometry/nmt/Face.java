@@ -90,11 +90,12 @@ public class Face implements java.io.Serializable
         TreeSet<Double> ys = new TreeSet<>();
         loops(d_outline).forEach(l -> l.forEach(p -> ys.add(p.y)));
         List<Point3d> verts = new ArrayList<>();
+        Area area = toArea();
         double y0 = ys.isEmpty() ? 0 : ys.first();
         for (double y1 : ys)
         {
             Area slice = new Area(new Rectangle2D.Double(-1e6, y0, 2e6, y1 - y0));
-            slice.intersect(toArea());
+            slice.intersect(area);
             for (List<Point2d> l : loops(slice))
                 for (int i = 1; i + 1 < l.size(); i++)
                     verts.addAll(List.of(to3d(l.get(0)), to3d(l.get(i + 1)), to3d(l.get(i))));

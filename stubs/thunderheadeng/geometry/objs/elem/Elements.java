@@ -41,6 +41,7 @@ public final class Elements
     public static IElemSource<Boolean> generateCreasesFromFacets(IGeom geom, IPropsSrc props, Object orient)
     {
         List<IFace> facets = GeomUtil.explode(geom, IFace.class);
+        List<Vector3d> normals = facets.stream().map(f -> Face.fromLoops(f.getLoops(), 0).normal).toList();
         List<Set<Point3d>> edges = new ArrayList<>();
         Map<Set<Point3d>, List<Integer>> users = new HashMap<>();
         for (int i = 0; i < facets.size(); i++)
@@ -53,7 +54,7 @@ public final class Elements
             });
         }
         List<Boolean> creases = edges.stream().map(users::get).map(u -> u.size() != 2 || !Objects.equals(props.get(u.get(0)), props.get(u.get(1)))
-            || !Face.fromLoops(facets.get(u.get(0)).getLoops(), 0).normal.epsilonEquals(Face.fromLoops(facets.get(u.get(1)).getLoops(), 0).normal, 1e-9)).toList();
+            || !normals.get(u.get(0)).epsilonEquals(normals.get(u.get(1)), 1e-9)).toList();
         return creases.contains(false) ? new ElementPoly<>(creases.toArray(new Boolean[0])) : ALL_CREASE;
     }
 
