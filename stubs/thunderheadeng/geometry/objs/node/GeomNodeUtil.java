@@ -35,7 +35,7 @@ public final class GeomNodeUtil
         {
             Matrix4d m = new Matrix4d(above);
             m.mul(getTransform.matrix());
-            geoms.add(getGeom.transform(m));
+            geoms.add(new MatrixXform(m).isIdentity() ? getGeom : getGeom.transform(m));
             elements.add(getElements);
             children.forEach(c -> ((Node)c).collect(m, geoms, elements));
         }

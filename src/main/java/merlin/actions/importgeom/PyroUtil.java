@@ -22,12 +22,13 @@ public final class PyroUtil
                 Point3d[] p = side.getLoops()[0];
                 sides.add(Face.fromLoops(new Point3d[][] { { p[3], p[2], p[1], p[0] } }, i));
             }
+        double err = MerlinPrefs.getDouble(MerlinPrefs.DISPLAY_FACE_ERROR);
         Model model = new Model();
         for (Face s : sides)
         {
             Area area = s.toArea();
             for (Face t : sides)
-                if (t.normal.dot(s.normal) < -0.999999 && Math.abs(t.offset + s.offset) <= MerlinPrefs.getDouble(MerlinPrefs.DISPLAY_FACE_ERROR))
+                if (t.normal.dot(s.normal) < -0.999999 && Math.abs(t.offset + s.offset) <= err)
                     area.subtract(s.toArea(t.getLoops()));
             model.addFace(new Face(s.normal, s.offset, area, s.group));
         }
