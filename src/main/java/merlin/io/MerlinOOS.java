@@ -34,7 +34,6 @@ public class MerlinOOS extends ObjectOutputStream implements IPropertySet
     private final PropertySet d_props = new PropertySet();
     @Override public <T> void set(Prop<T> key, T data) { d_props.set(key, data); }
     @Override public <T> void remove(Prop<T> key) { d_props.remove(key); }
-    @SuppressWarnings("unchecked")
-    @Override public <T> T get(Prop<T> key) { return (T)d_props.get(key); }
+    @Override public <T> T get(Prop<T> key) { return d_props.get(key); }
     @Override public <T> boolean isDefined(Prop<T> key) { return d_props.isDefined(key); }
 }

@@ -11,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 import javax.vecmath.Matrix4d;
 import javax.vecmath.Point2d;
@@ -99,7 +98,7 @@ public class PyroGeomConverter
         d_pointMap = new IdentityHashMap<>();
 
         d_data = data;
-        MaterialCache cache = ((Supplier<MaterialCache>)props.get(ImportOptions.MAT_CACHE)).get();
+        MaterialCache cache = props.get(ImportOptions.MAT_CACHE).get();
         d_matMap = convertMaterials(cache, data.getSurfaces());
         d_geomObjs = data.getGeomObjs();
     }

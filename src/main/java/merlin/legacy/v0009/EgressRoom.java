@@ -28,14 +28,13 @@ public class EgressRoom extends AEgressComp implements Serializable
                 getName(), d_geometry));
     }
     
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
     {
         in.defaultReadObject();
         // older files stored the room as imported geometry; convert it to a model
         if (MerlinOIS.isPrior(in, MerlinIO.Version.VER_0006)) {
             d_geometry = new Model();
-            List<IFace> faces = (List<IFace>) (List) GeomUtil.explode(
+            List<IFace> faces = GeomUtil.explode(
                 d_area.getGeom().flatten().getGeom(), IFace.class);
             for (IFace face : faces)
                 merlin.geom.GeomUtil.addFaceToModel(face, d_geometry, 0, .1, .1);
