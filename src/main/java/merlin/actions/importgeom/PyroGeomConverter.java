@@ -163,14 +163,13 @@ public class PyroGeomConverter
         subtractOpenVents(model, openVents);
 
         List<ICompElement> result = new ArrayList<>(grids.size());
-        GeomComposite<ImportedGeom> grid;
         for (int i = 0; i < meshBounds.size(); i++)
         {
             List<Face> faces = PyroUtil.getGridFaces(model, i);
             if (faces.isEmpty())
                 continue;
             IPyroGeomSrc gridSrc = grids.get(i);
-            grid = new GeomComposite<>(gridSrc.getName());
+            GeomComposite<ImportedGeom> grid = new GeomComposite<>(gridSrc.getName());
 
             Pair<IPrimProps, IElemSource<Point2d>> meta = getGridMeta(gridSrc, propsPool);
             UniformProps uniformProps = new UniformProps(meta.v1);
@@ -187,8 +186,7 @@ public class PyroGeomConverter
 
                     IPropertySet meshProps = Elements.newElements(meta.v2, null, creases, Elements.CCW);
                     DisplayGeom disp = new DisplayGeom(GeomNodeUtil.newNode(mesh, meshProps), uniformProps);
-                    ImportedGeom g = new ImportedGeom(String.format(Intl.intl("%s face %d"), gridSrc.getName(), count++), disp);
-                    grid.add(g);
+                    grid.add(new ImportedGeom(String.format(Intl.intl("%s face %d"), gridSrc.getName(), count++), disp));
                 }
             }
             if (!grid.isEmpty())
@@ -343,8 +341,7 @@ public class PyroGeomConverter
     {
         if (src.getType() != 2)
             return false;
-        IPyroSurface[] surfaces;
-        surfaces = src.getSurfaces();
+        IPyroSurface[] surfaces = src.getSurfaces();
         if ((surfaces == null) || (surfaces.length == 0))
             return false;
         return surfaces[0].getName().equals(OPEN_NAME);
@@ -380,8 +377,7 @@ public class PyroGeomConverter
                         if (replaced != converted.node)
                             converted = new DisplayGeom(replaced, converted.props);
                     }
-                    ImportedGeom i = new ImportedGeom(obj.getName(), converted);
-                    result.add(i);
+                    result.add(new ImportedGeom(obj.getName(), converted));
                 }
             }
         }
@@ -520,8 +516,7 @@ public class PyroGeomConverter
     private DisplayGeom convertTransformedGeom(IPyroGeom obj, IPyroPrimProps[] props, IPyroGeomSrc.TexCoords texInfo, int[] nextPrim, HashPool<IPrimProps> propsPool)
     {
         DisplayGeom baseObj = toGeomObjs(obj.getBaseGeom(), props, texInfo, nextPrim, propsPool);
-        Matrix4d mat = new Matrix4d(obj.getTransform());
-        return baseObj.transform(new MatrixXform(mat));
+        return baseObj.transform(new MatrixXform(new Matrix4d(obj.getTransform())));
     }
 
     private DisplayGeom convertComposite(IPyroGeom obj, IPyroPrimProps[] props, IPyroGeomSrc.TexCoords texInfo,
