@@ -90,7 +90,7 @@ public class PyroGeomConverter
     private final Map<IPyroSurface, Material> d_matMap;
 
     private final Collection<IPyroGeomSrc> d_geomObjs;
-    private final HashPool<IPrimProps> propsPool = new HashPool<>();
+    private final HashPool<IPrimProps> d_propsPool = new HashPool<>();
 
 
     public PyroGeomConverter(IPropertySet props, IPyroDataStore data)
@@ -171,7 +171,7 @@ public class PyroGeomConverter
             IPyroGeomSrc gridSrc = grids.get(i);
             GeomComposite<ImportedGeom> grid = new GeomComposite<>(gridSrc.getName());
 
-            Pair<IPrimProps, IElemSource<Point2d>> meta = getGridMeta(gridSrc, propsPool);
+            Pair<IPrimProps, IElemSource<Point2d>> meta = getGridMeta(gridSrc, d_propsPool);
             UniformProps uniformProps = new UniformProps(meta.v1);
 
             int count = 1;
@@ -361,7 +361,7 @@ public class PyroGeomConverter
                 result.add(convertObjects(obj.getName(), obj.getChildren()));
             else if ((obj.getType() == 3) || ((obj.getType() == 2) && (!isOpenVent(obj))))
             {
-                DisplayGeom converted = toGeomObjs(obj, propsPool);
+                DisplayGeom converted = toGeomObjs(obj, d_propsPool);
                 if (!isEmpty(converted))
                 {
                     IGeomNode flat = converted.node.flatten(1);
